@@ -1,0 +1,18 @@
+package com.calroro.ubuntu.activity;
+
+import android.view.View;
+
+class OpenMessageAppListener implements View.OnClickListener {
+   final TaskbarInitializer parent;
+
+   OpenMessageAppListener(TaskbarInitializer parent) {
+      this.parent = parent;
+   }
+
+   /**
+    * This taskbar button forwards straight to openMessageApp without any checks.
+    */
+   public void onClick(View view) {
+      this.parent.mainActivity.openMessageApp();
+   }
+}

@@ -1,0 +1,52 @@
+package com.calroro.ubuntu.activity;
+
+import android.widget.Toast;
+
+import com.calroro.ubuntu.models.FileItem;
+import com.calroro.ubuntu.tasks.PasteTask;
+import com.calroro.ubuntu.util.AppUtils;
+import com.sublime.launcher.ubuntu.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One step of the sequential paste loop, posted after each finished PasteTask. It pastes the next
+ * selected entry into currentDir.
+ */
+class PasteNextFileRunnable implements Runnable {
+    final PasteOperationCallback callback;
+
+    PasteNextFileRunnable(PasteOperationCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<FileItem> selectedFileEnteries = this.callback.fileBrowser.selectedFileEnteries;
+        // A null list ends the loop with no toast.
+        if (selectedFileEnteries != null) {
+            if (this.callback.fileBrowser.selectedFileEnteries.size() != 0) {
+                File mFile = this.callback.fileBrowser.selectedFileEnteries.get(0).getPath();
+                this.callback.fileBrowser.selectedFileEnteries.remove(0);
+                // The paste source is set per file: 1 when isCut, 0 otherwise.
+                if (this.callback.fileBrowser.isCut) {
+                    AppUtils.setPasteSrcFile(mFile, 1);
+                } else {
+                    AppUtils.setPasteSrcFile(mFile, 0);
+                }
+                FileBrowserActivity fileBrowserActivity = this.callback.fileBrowser;
+                new PasteTask(fileBrowserActivity, AppUtils.getPasteMode(), fileBrowserActivity.callbackPaste).execute(new File[]{this.callback.fileBrowser.currentDir});
+            } else if (this.callback.fileBrowser.isAdded()) {
+                ((MainActivity) this.callback.fileBrowser.getActivity()).changeRecycleBinIcon();
+                if (this.callback.fileBrowser.isCut) {
+                    FileBrowserActivity fileBrowserActivity2 = this.callback.fileBrowser;
+                    Toast.makeText(fileBrowserActivity2.mcontext, fileBrowserActivity2.getString(R.string.move_complete), 1).show();
+                    return;
+                }
+                FileBrowserActivity fileBrowserActivity3 = this.callback.fileBrowser;
+                Toast.makeText(fileBrowserActivity3.mcontext, fileBrowserActivity3.getString(R.string.copy_complete), 1).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calroro.ubuntu.activity;
+
+import android.view.View;
+
+class StartMenuHideListener implements View.OnClickListener {
+   final TaskbarInitializer parent;
+
+   StartMenuHideListener(TaskbarInitializer parent) {
+      this.parent = parent;
+   }
+
+   /**
+    * The menu is hidden only when it is visible (0 is VISIBLE).
+    */
+   public void onClick(View view) {
+      if (this.parent.mainActivity.startMenu.getVisibility() == 0) {
+         this.parent.mainActivity.hideMenu();
+      }
+
+   }
+}

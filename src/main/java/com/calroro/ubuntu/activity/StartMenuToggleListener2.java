@@ -1,0 +1,29 @@
+package com.calroro.ubuntu.activity;
+
+import android.view.View;
+
+class StartMenuToggleListener2 implements android.view.View.OnClickListener {
+   final TaskbarInitializer parent;
+
+   StartMenuToggleListener2(TaskbarInitializer parent) {
+      this.parent = parent;
+   }
+
+   public void onClick(View view) {
+      int delay = 0;
+      // 0 is View.VISIBLE. Closing the launcher settings first delays the start menu opening by
+      // 250 ms.
+      if (this.parent.mainActivity.ll_launcher_settings.getVisibility() == 0) {
+         this.parent.mainActivity.hideLauncherSettingsMenu();
+         delay = 250;
+      }
+
+      // 8 is View.GONE. Any other state, including INVISIBLE, hides the menu.
+      if (this.parent.mainActivity.startMenu.getVisibility() == 8) {
+         (new MenuCountDownTimer(this, delay, 100L)).start();
+      } else {
+         this.parent.mainActivity.hideMenu();
+      }
+
+   }
+}
