@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calroro.ubuntu.models.AppDetail;
+import com.calroro.ubuntu.models.AppInfo;
 
 class AppSelectClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,14 +25,14 @@ class AppSelectClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("position", position);
             // itemPosition indexes applications, the filtered list, so it matches the row the user
             // tapped.
-            intent.putExtra("name", ((AppDetail) this.appsListActivity.applications.get(itemPosition)).label);
+            intent.putExtra("name", ((AppInfo) this.appsListActivity.applications.get(itemPosition)).label);
             intent.putExtra("section", this.appsListActivity.section);
-            intent.putExtra("pkg", ((AppDetail) this.appsListActivity.applications.get(itemPosition)).pkg);
-            intent.putExtra("activity_info", ((AppDetail) this.appsListActivity.applications.get(itemPosition)).info.name);
+            intent.putExtra("pkg", ((AppInfo) this.appsListActivity.applications.get(itemPosition)).pkg);
+            intent.putExtra("activity_info", ((AppInfo) this.appsListActivity.applications.get(itemPosition)).info.name);
         } else {
             intent.putExtra("name", activity.name);
-            intent.putExtra("pkg", ((AppDetail) this.appsListActivity.applications.get(itemPosition)).pkg);
-            intent.putExtra("activity_info", ((AppDetail) this.appsListActivity.applications.get(itemPosition)).info.name);
+            intent.putExtra("pkg", ((AppInfo) this.appsListActivity.applications.get(itemPosition)).pkg);
+            intent.putExtra("activity_info", ((AppInfo) this.appsListActivity.applications.get(itemPosition)).info.name);
             intent.putExtra("isTaskBar", this.appsListActivity.isTaskBar);
         }
         // -1 is RESULT_OK.

@@ -3,7 +3,7 @@ package com.calroro.ubuntu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calroro.ubuntu.model.FileItem;
+import com.calroro.ubuntu.models.FileItem;
 
 class ExplorerItemClickListener implements AdapterView.OnItemClickListener {
 

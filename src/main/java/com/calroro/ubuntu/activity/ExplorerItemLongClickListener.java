@@ -3,7 +3,7 @@ package com.calroro.ubuntu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calroro.ubuntu.model.FileItem;
+import com.calroro.ubuntu.models.FileItem;
 import com.calroro.ubuntu.util.AppUtils;
 
 class ExplorerItemLongClickListener implements AdapterView.OnItemLongClickListener {

@@ -1,16 +1,16 @@
 package com.calroro.ubuntu.activity;
 
-import com.calroro.ubuntu.callback.ResultCallback;
+import com.calroro.ubuntu.callbacks.ResultCallback;
 
 /**
  * Schedules {@link MoveNextFileRunnable} once loading succeeds and turns off selection mode.
  */
 class ExplorerLoadCallback implements ResultCallback<Void> {
 
-    final FileBrowserActivity activity;
+    final FileBrowserActivity fileBrowser;
 
     ExplorerLoadCallback(FileBrowserActivity activity) {
-        this.activity = activity;
+        this.fileBrowser = activity;
     }
 
     /**
@@ -18,8 +18,8 @@ class ExplorerLoadCallback implements ResultCallback<Void> {
      */
     @Override
     public Void onSuccess() {
-        activity.thisPcLayout.postDelayed(new MoveNextFileRunnable(this), 500);
-        activity.adapter.isSelectable = false;
+        fileBrowser.thisPcLayout.postDelayed(new MoveNextFileRunnable(this), 500);
+        fileBrowser.adapter.isSelectable = false;
 
         return null;
     }

@@ -9,9 +9,9 @@ import com.sublime.launcher.ubuntu.R;
 
 import java.util.List;
 
-import appdata.db.AdItem;
-import appdata.helper.DesktopItemStore;
-import appdata.model.DesktopItem;
+import launcher.ads.AdItem;
+import launcher.utils.DesktopItemStore;
+import launcher.items.DesktopItem;
 
 /**
  * Applies the folder icon picked in the dialog grid, or offers ad removal when that feature is

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.calroro.ubuntu.adapters.WidgetsPagerAdapter;
+import com.calroro.ubuntu.adapters.WidgetsViewPagerAdapter;
 import com.calroro.ubuntu.database.StartMenuDao;
 import com.calroro.ubuntu.models.location.GpsLocator;
 import com.calroro.ubuntu.util.AppUtils;
@@ -29,9 +29,11 @@ import launcher.utils.DesktopItemStore;
  */
 class MainActivityInitTask implements Runnable {
     final MainActivity mainActivity;
+    final MainActivity activity;
 
     MainActivityInitTask(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
@@ -133,7 +135,7 @@ class MainActivityInitTask implements Runnable {
 
         this.mainActivity.createModifiedWidgetsArrayList();
 
-        this.mainActivity.widgetsViewPagerAdapter = new WidgetsPagerAdapter(this.mainActivity, this.mainActivity.modifiedWidgetsArrayList, false);
+        this.mainActivity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(this.mainActivity, this.mainActivity.modifiedWidgetsArrayList, false);
 
         this.mainActivity.widgets_view_pager.setAdapter(this.mainActivity.widgetsViewPagerAdapter);
 

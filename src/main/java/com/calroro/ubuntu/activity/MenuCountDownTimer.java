@@ -21,6 +21,6 @@ class MenuCountDownTimer extends CountDownTimer {
      * Opens the start menu once the delay has passed.
      */
     public void onFinish() {
-        this.toggleListener.initTask.activity.showMenu();
+        this.toggleListener.parent.activity.showMenu();
     }
 }

@@ -2,13 +2,13 @@ package com.calroro.ubuntu.activity;
 
 import java.util.List;
 
-import b.b.k.d.e_2;
+import android.support.v7.graphics.Palette;
 import launcher.ads.AdItem;
 
 /**
  * Stores a color from the palette on the first AdItem of the list and redraws the desktop grid.
  */
-class NotiPaletteRefresher implements e_2.c_2 {
+class NotiPaletteRefresher implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity;
     final List viewItem;
 
@@ -18,7 +18,7 @@ class NotiPaletteRefresher implements e_2.c_2 {
     }
 
     @Override
-    public void onGenerated(e_2 palette) {
+    public void onGenerated(Palette palette) {
         ((AdItem) this.viewItem.get(0)).notiColor =
                 palette.getLightVibrantColor(-65536);
         ((AdItem) this.viewItem.get(0)).save();

@@ -3,9 +3,9 @@ package com.calroro.ubuntu.activity;
 import android.view.View;
 
 class OpenMessageAppListener implements View.OnClickListener {
-   final TaskbarInitializer parent;
+   final MainActivityInitTask parent;
 
-   OpenMessageAppListener(TaskbarInitializer parent) {
+   OpenMessageAppListener(MainActivityInitTask parent) {
       this.parent = parent;
    }
 

@@ -3,9 +3,9 @@ package com.calroro.ubuntu.activity;
 import android.view.View;
 
 class StartMenuHideListener implements View.OnClickListener {
-   final TaskbarInitializer parent;
+   final MainActivityInitTask parent;
 
-   StartMenuHideListener(TaskbarInitializer parent) {
+   StartMenuHideListener(MainActivityInitTask parent) {
       this.parent = parent;
    }
 

@@ -3,9 +3,9 @@ package com.calroro.ubuntu.activity;
 import android.view.View;
 
 class StartMenuToggleListener2 implements android.view.View.OnClickListener {
-   final TaskbarInitializer parent;
+   final MainActivityInitTask parent;
 
-   StartMenuToggleListener2(TaskbarInitializer parent) {
+   StartMenuToggleListener2(MainActivityInitTask parent) {
       this.parent = parent;
    }
 

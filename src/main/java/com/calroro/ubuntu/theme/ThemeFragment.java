@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class ThemeFragment extends Fragment {
 
 
         // This is a non-cancelable spinner dialog. onPause dismisses it if it is still showing.
-        pd_progressDialog = new ProgressDialog(new b.b.k.f.d_2(getActivity(), R.style.AlertDialogCustom));
+        pd_progressDialog = new ProgressDialog(new ContextThemeWrapper(getActivity(), R.style.AlertDialogCustom));
         pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd_progressDialog.setMessage(" Please wait...");
         pd_progressDialog.setCancelable(false);

@@ -8,9 +8,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 
-import c.e.a.F;
-import c.e.a.M;
-import c.e.a.O;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import com.calroro.ubuntu.util.AppUtils;
 import com.sublime.launcher.ubuntu.R;
@@ -19,7 +19,7 @@ import com.sublime.launcher.ubuntu.R;
  * Serves image requests with the "music-thumb" scheme by returning an audio file's embedded cover
  * art.
  */
-public class MusicThumbnailHandler extends O {
+public class MusicThumbnailHandler extends RequestHandler {
     private static final String SCHEME_APP_ICON = "music-thumb";
     private MediaMetadataRetriever mmr;
     private Context context;
@@ -38,12 +38,12 @@ public class MusicThumbnailHandler extends O {
     }
 
     @Override
-    public boolean canHandleRequest(M request) {
+    public boolean canHandleRequest(Request request) {
         return SCHEME_APP_ICON.equals(request.uri.getScheme());
     }
 
     @Override
-    public O.a_2 load(M request, int networkPolicy) {
+    public RequestHandler.Result load(Request request, int networkPolicy) {
         Uri data = request.uri;
         String uri = data.getSchemeSpecificPart();
         // One retriever is shared by every load on this handler.
@@ -56,11 +56,11 @@ public class MusicThumbnailHandler extends O {
         // Both missing and undecodable art fall back to album_cover. The context must be an
         // Activity for the cast to succeed.
         if (tempBMap != null) {
-            return new O.a_2(tempBMap, F.d_2.DISK);
+            return new RequestHandler.Result(tempBMap, Picasso.LoadedFrom.DISK);
         } else {
             // No embedded cover art: fall back to the default album cover
             Bitmap bm = AppUtils.drawableToBmp((Activity) context, ContextCompat.getDrawable(context, R.drawable.album_cover), 30);
-            return new O.a_2(bm, F.d_2.DISK);
+            return new RequestHandler.Result(bm, Picasso.LoadedFrom.DISK);
         }
 
     }
