@@ -16,7 +16,8 @@ for aar in "$target"/aars/*.aar; do
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" > /dev/null; fi
+            # unzip exits with 11 when a jar holds no META-INF to leave out.
+            if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" > /dev/null || [ $? -eq 11 ]; fi
         done
     fi
     # The androidx AARs come only with Firebase; their resources clash with the support

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,12 @@ public class StoreDialogsTest {
 
     @Test
     public void okOnTheDefaultLauncherPromptOpensHomeSettings() throws Exception {
+        ResolveInfo otherHome = new ResolveInfo();
+        otherHome.activityInfo = new ActivityInfo();
+        otherHome.activityInfo.packageName = "com.other.home";
+        otherHome.activityInfo.name = "com.other.home.Home";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), otherHome);
         MainActivity activity = start();
         shadowOf(activity).clearNextStartedActivities();
         press(DialogInterface.BUTTON_POSITIVE, null);
