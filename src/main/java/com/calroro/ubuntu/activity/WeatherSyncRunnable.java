@@ -33,6 +33,9 @@ class WeatherSyncRunnable implements Runnable {
         }
         try (InputStream in = new URL(this.address).openStream()) {
             this.info = WeatherInfo.fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            if (this.info == null) {
+                return;
+            }
             PreferenceManager.getDefaultSharedPreferences(this.mainActivity).edit()
                     .putString("weather_info", new Gson().toJson(this.info)).apply();
             this.mainActivity.runOnUiThread(this);

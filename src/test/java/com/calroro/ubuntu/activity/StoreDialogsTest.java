@@ -39,7 +39,7 @@ public class StoreDialogsTest {
     }
 
     /** Starts the home screen and waits for billing setup (its own thread) and the inventory query. */
-    private static MainActivity start() throws InterruptedException {
+    static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 300 && activity.mBroadcastReceiver == null; i++) {
             Thread.sleep(10);

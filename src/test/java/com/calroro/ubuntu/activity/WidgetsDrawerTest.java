@@ -90,9 +90,12 @@ public class WidgetsDrawerTest {
         assertEquals(6, activity.widgetIdsDAO.getAll().size());
         activity.findViewById(R.id.tv_remove_widget).performClick();
         idle(0);
-        activity.modifiedWidgetsArrayList.get(2).performClick();
+        View removed = activity.modifiedWidgetsArrayList.get(2);
+        removed.performClick();
+        idle(0);
         assertEquals(Arrays.asList(2, 3, 4, 5, 6), activity.widgetIdsDAO.getAll());
         assertEquals(7, activity.widgets_view_pager.getAdapter().getCount());
+        assertNull(removed.getParent());
     }
 
     @Test
