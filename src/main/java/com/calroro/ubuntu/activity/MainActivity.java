@@ -35,7 +35,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -74,7 +73,6 @@ import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.sublime.launcher.ubuntu.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -261,6 +259,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         loadApps(null);
+        editor.putBoolean("isAppLoadingFirstTime", false).apply();
         showHideStatusInfo();
         DefaultLauncherHelper defaultLauncherHelper = new DefaultLauncherHelper(this);
         if (!defaultLauncherHelper.isDefaultLauncher()) {

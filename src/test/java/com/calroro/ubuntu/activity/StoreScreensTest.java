@@ -12,7 +12,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.preference.PreferenceManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,26 +29,46 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
 
+    private static int taskbarColor(MainActivity activity) {
+        return ((ColorDrawable) activity.taskbar.getBackground()).getColor();
+    }
+
+    /**
+     * Opens the colours from the settings panel, takes the given action there and hands its
+     * result back to the home screen.
+     */
+    private static ColorsActivity pickColour(MainActivity activity, int position) {
+        activity.findViewById(R.id.tv_colors).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ColorsActivity colors = Robolectric.buildActivity(ColorsActivity.class, opened).setup().get();
+        if (position < 0) {
+            colors.findViewById(R.id.btn_reset).performClick();
+        } else {
+            GridView grid = (GridView) colors.findViewById(R.id.gv_colors);
+            grid.performItemClick(grid.getChildAt(position), position, position);
+        }
+        shadowOf(activity).receiveResult(opened, shadowOf(colors).getResultCode(), shadowOf(colors).getResultIntent());
+        return colors;
+    }
+
     @Test
-    public void aPickedColourIsStoredAndResetClearsIt() {
-        ColorsActivity colors = Robolectric.buildActivity(ColorsActivity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(colors);
+    public void aPickedColourColoursTheTaskbarUntilReset() {
+        MainActivity activity = MainActivityTest.start();
+        SharedPreferences prefs = activity.sharedPreferences;
         prefs.edit().putString("taskbar_drawable_id", "7").apply();
-        GridView grid = (GridView) colors.findViewById(R.id.gv_colors);
-        grid.performItemClick(grid.getChildAt(4), 4, 4);
-        assertEquals("#E95420", prefs.getString("taskbar_color", null));
+        assertTrue(pickColour(activity, 4).isFinishing());
         assertEquals("#CCE95420", prefs.getString("startmenu_color", null));
         assertEquals(4, prefs.getInt("color_pos", -1));
         assertFalse(prefs.contains("taskbar_drawable_id"));
-        assertEquals(Activity.RESULT_OK, shadowOf(colors).getResultCode());
-        assertTrue(colors.isFinishing());
+        assertEquals(Color.parseColor("#E95420"), taskbarColor(activity));
+        assertEquals(Color.parseColor("#CCE95420"), ((ColorDrawable) activity.startMenu.getBackground()).getColor());
+        activity = MainActivityTest.start();
+        assertEquals(Color.parseColor("#E95420"), taskbarColor(activity));
 
-        ColorsActivity again = Robolectric.buildActivity(ColorsActivity.class).setup().get();
-        again.findViewById(R.id.btn_reset).performClick();
+        pickColour(activity, -1);
         assertNull(prefs.getString("taskbar_color", null));
-        assertNull(prefs.getString("startmenu_color", null));
         assertEquals(-1, prefs.getInt("color_pos", 0));
-        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(Color.parseColor("#000206"), taskbarColor(activity));
     }
 
     @Test
