@@ -1,7 +1,5 @@
 package com.calroro.ubuntu.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -18,6 +16,6 @@ class NewAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fileBrowser.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+        ((MainActivity) fileBrowser.mcontext).openStorePage(pkg);
     }
 }
