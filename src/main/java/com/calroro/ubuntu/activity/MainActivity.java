@@ -58,6 +58,7 @@ import com.calroro.ubuntu.model.CSAppsResponse;
 import com.calroro.ubuntu.model.FolderApp;
 import com.calroro.ubuntu.model.NotificationInfo;
 import com.calroro.ubuntu.models.AppInfo;
+import com.calroro.ubuntu.models.WeatherInfo;
 import com.calroro.ubuntu.models.location.GpsLocator;
 import com.calroro.ubuntu.util.AppUtils;
 import com.calroro.ubuntu.util.LockUtils;
@@ -873,8 +874,9 @@ public class MainActivity extends AppCompatActivity {
         if (batteryIntent != null) {
             batteryWidget.batteryInfo(batteryIntent);
         }
-        if (AppUtils.RetriveWeatherInfo(this) != null) {
-            weatherWidget.updateWeather(AppUtils.RetriveWeatherInfo(this), this);
+        WeatherInfo weatherInfo = AppUtils.RetriveWeatherInfo(this);
+        if (weatherInfo != null) {
+            weatherWidget.updateWeather(weatherInfo, this);
         }
         for (int widgetId : widgetIdsList) {
             AppWidgetProviderInfo info = mAppWidgetManager.getAppWidgetInfo(widgetId);
