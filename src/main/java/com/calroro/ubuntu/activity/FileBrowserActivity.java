@@ -159,8 +159,9 @@ public class FileBrowserActivity extends Fragment {
             for (FileItem item : adapter.files) {
                 if (item.getPath().equals(entry) && !AppUtils.isProtected(entry)) {
                     item.setIsSelected(!item.isSelected());
-                    fileListEntry = item;
-                    file = entry;
+                    // A cleared tick leaves nothing for the operations to act on.
+                    fileListEntry = item.isSelected() ? item : null;
+                    file = item.isSelected() ? entry : null;
                 }
             }
             adapter.notifyDataSetChanged();

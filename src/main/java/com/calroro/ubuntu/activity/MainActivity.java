@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calroro.ubuntu.adapters.FolderAppsAdapter;
 import com.calroro.ubuntu.adapters.StartMenuAdapter;
@@ -74,6 +76,7 @@ import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.sublime.launcher.ubuntu.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -227,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         searchBar.addTextChangedListener(new StartMenuSearchWatcher(this));
         PanelEntryClickListener panelEntryClickListener = new PanelEntryClickListener(this);
         for (int id : new int[]{R.id.rl_notification_settings, R.id.tv_themes, R.id.tv_apps,
-                R.id.tv_live_wallpapers, R.id.tv_app_lock_screens, R.id.tv_colors}) {
+                R.id.tv_live_wallpapers, R.id.tv_app_lock_screens, R.id.tv_colors, R.id.tv_change_pin}) {
             findViewById(id).setOnClickListener(panelEntryClickListener);
         }
         for (String name : TASKBAR_NAMES) {
@@ -308,7 +311,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragment_layout.getVisibility() == View.VISIBLE) {
+        FileBrowserActivity browser = (FileBrowserActivity) myFrag;
+        if (fragment_layout.getVisibility() == View.VISIBLE
+                && browser.currentDir.getPath().startsWith(browser.getArguments().getString("path") + File.separator)) {
+            // Below the folder it was opened on, Back goes up a folder.
+            browser.listContents(browser.currentDir.getParentFile());
+        } else if (fragment_layout.getVisibility() == View.VISIBLE) {
             getSupportFragmentManager().beginTransaction().remove(myFrag).commitAllowingStateLoss();
             myFrag = null;
             fragment_layout.setVisibility(View.GONE);
@@ -455,8 +463,12 @@ public class MainActivity extends AppCompatActivity {
         } else {
             intent = getPackageManager().getLaunchIntentForPackage(attributes.pkg);
         }
-        if (intent != null) {
-            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        try {
+            if (intent != null) {
+                startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -892,7 +904,8 @@ public class MainActivity extends AppCompatActivity {
      */
     void syncData(double latitude, double longitude) {
         String address = System.getProperty("weather.url");
-        if (address != null) {
+        // GpsLocator's 0, 0 means no place is known: nothing is fetched then.
+        if (address != null && (latitude != 0 || longitude != 0)) {
             new Thread(new WeatherSyncRunnable(this, address.replace("{lat}", String.valueOf(latitude))
                     .replace("{lon}", String.valueOf(longitude)))).start();
         }
@@ -936,8 +949,10 @@ public class MainActivity extends AppCompatActivity {
         try {
             CSAppsResponse response = new Gson().fromJson(json, CSAppsResponse.class);
             for (AppTheme app : response.AppsCSApps) {
-                if (!isInstalled(app.pkg) && AdItem.getAdItemByPkg(app.pkg).isEmpty()) {
-                    DesktopItemStore.addDBItem(new DesktopItem(app.name, "AdIcon", app.image, app.pkg));
+                if (!isInstalled(app.pkg)) {
+                    if (AdItem.getAdItemByPkg(app.pkg).isEmpty()) {
+                        DesktopItemStore.addDBItem(new DesktopItem(app.name, "AdIcon", app.image, app.pkg));
+                    }
                     Picasso.with(this).load(app.image).into(adsBitmapListener);
                 }
             }

@@ -30,6 +30,11 @@ class PanelEntryClickListener implements View.OnClickListener {
             this.mainActivity.openScreen("LiveWallpaper");
         } else if (id == R.id.tv_app_lock_screens) {
             this.mainActivity.openScreen("AppLockScreen");
+        } else if (id == R.id.tv_change_pin) {
+            // Changes the stored PIN, or sets one as the lock toggles do when none is stored.
+            this.mainActivity.startActivityForResult(new Intent(this.mainActivity, HideAppSetPin.class)
+                    .putExtra("isSetPin", this.mainActivity.sharedPreferences.getString("hideAppPin", "").isEmpty()), MainActivity.REQUEST_SET_PIN);
+            this.mainActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
         }
     }
 }

@@ -36,7 +36,11 @@ public class LiveWallpaperAdapter extends RecyclerView.Adapter<LiveWallpaperAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         LiveWallpaperItem item = items.get(position);
         holder.tv_name.setText(item.name);
-        Picasso.with(activity).load(item.image).into(holder.iv_image);
+        if (item.image == null || item.image.isEmpty()) {
+            holder.iv_image.setImageResource(R.mipmap.ic_launcher);
+        } else {
+            Picasso.with(activity).load(item.image).into(holder.iv_image);
+        }
         holder.itemView.setOnClickListener(new StorePageClickListener(activity, item.pkg));
     }
 

@@ -3,6 +3,7 @@ package com.calroro.ubuntu.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public class AppLockDialog implements DialogInterface.OnClickListener {
     }
 
     public void showDialog() {
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_pin, null);
+        View view = View.inflate(new ContextThemeWrapper(activity, R.style.AlertDialogCustom), R.layout.dialog_pin, null);
         et_pin = (EditText) view.findViewById(R.id.et_pin);
         new AlertDialog.Builder(activity, R.style.AlertDialogCustom)
                 .setMessage(R.string.unlock_file_manager)

@@ -4,11 +4,13 @@ import static com.calroro.ubuntu.activity.MainActivityTest.install;
 import static com.calroro.ubuntu.activity.MainActivityTest.start;
 import static com.calroro.ubuntu.activity.MainActivityTest.waitForApps;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,6 +138,9 @@ public class DesktopTest {
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(desktop(activity).contains("Promo:AdIcon"));
+        activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(activity.desktopView.adsBitmap);
 
         tap(activity, "Promo");
         assertEquals("market://details?id=com.example.promo", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -144,5 +150,10 @@ public class DesktopTest {
         waitForApps(activity);
         assertTrue(desktop(activity).contains("Promo:AppIcon"));
         assertEquals("com.example.promo", activity.sharedPreferences.getString("promotionAppPkg", null));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager()).removeActivity(new ComponentName("com.example.promo", "com.example.promo.Main"));
+        tap(activity, "Promo");
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.calroro.ubuntu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class FileBrowserActivityTest {
 
     @Test
     public void twoFilesAreCopiedAndOneIsCutIntoAnotherFolder() throws Exception {
-        for (String name : new String[]{"a", "b", "c"}) {
+        for (String name : new String[]{"a", "b"}) {
             write(new File(root, name + ".txt"), name);
         }
         File dest = new File(root, "dest");
@@ -109,14 +110,19 @@ public class FileBrowserActivityTest {
         assertEquals("b", read(new File(dest, "b.txt")));
         assertTrue(new File(dest, "a.txt").exists() && new File(root, "a.txt").exists());
 
-        open("Files", root, "FileFolderIcon");
-        longTap("c.txt");
+        longTap("b.txt");
         operation(R.id.tv_cut);
-        tap("dest");
+        new File(root, "C").mkdirs();
+        main.onBackPressed();
+        assertEquals(root, browser.currentDir);
+        tap("C");
         paste();
         await(() -> "Move complete".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("c", read(new File(dest, "c.txt")));
-        assertFalse(new File(root, "c.txt").exists());
+        assertEquals("b", read(new File(root, "C/b.txt")));
+        assertFalse(new File(dest, "b.txt").exists());
+        main.onBackPressed();
+        main.onBackPressed();
+        assertNull(main.myFrag);
     }
 
     @Test
@@ -166,6 +172,10 @@ public class FileBrowserActivityTest {
     public void shareStartsAChooserWithTheFile() throws Exception {
         write(new File(root, "note.txt"), "hi");
         open("Files", root, "FileFolderIcon");
+        longTap("note.txt");
+        tap("note.txt");
+        operation(R.id.tv_share);
+        assertEquals("Please select a file to share", ShadowToast.getTextOfLatestToast());
         longTap("note.txt");
         operation(R.id.tv_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();

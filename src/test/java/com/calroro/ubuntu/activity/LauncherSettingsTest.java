@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +47,9 @@ public class LauncherSettingsTest {
 
     private static void enterPin(String pin) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.et_pin)).setText(pin);
+        EditText field = (EditText) dialog.findViewById(R.id.et_pin);
+        field.setText(pin);
+        assertTrue(Color.luminance(field.getCurrentTextColor()) < 0.5f);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -63,6 +66,7 @@ public class LauncherSettingsTest {
 
         screen = pinScreen(false, "", "5678", "5678");
         assertEquals("Empty", screen.et_enter_old_pin.getError());
+        assertEquals(View.VISIBLE, screen.et_enter_old_pin.getVisibility());
         screen = pinScreen(false, "1234", "5678", "5678");
         assertEquals("Hide app pin updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("5678", screen.sharedPreferences.getString("hideAppPin", null));
@@ -77,7 +81,11 @@ public class LauncherSettingsTest {
         showHidden.performClick();
         assertEquals(HideAppSetPin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(showHidden.isChecked());
+        activity.findViewById(R.id.tv_change_pin).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isSetPin", false));
         activity.editor.putString("hideAppPin", "1234").apply();
+        activity.findViewById(R.id.tv_change_pin).performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isSetPin", true));
 
         GridView startMenu = (GridView) activity.findViewById(R.id.start_menu_grid);
         int notes = labels(activity.appList).indexOf("Notes");

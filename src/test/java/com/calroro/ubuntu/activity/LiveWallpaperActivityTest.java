@@ -35,7 +35,7 @@ public class LiveWallpaperActivityTest {
     public void setUp() throws Exception {
         serve("{\"LiveWallpaper\": {\"LiveWallpaper\": [{\"name\": \"Waves\", \"pkg\": \"com.w.waves\","
                 + " \"image\": \"file:///waves.png\"}]},"
-                + "\"AppLockScreen\": {\"AppLock\": [{\"name\": \"Pattern\", \"pkg\": \"com.l.pattern\"},"
+                + "\"AppLockScreen\": {\"AppLock\": [{\"name\": \"Pattern\", \"pkg\": \"com.l.pattern\", \"image\": \"\"},"
                 + " {\"name\": \"Keypad\", \"pkg\": \"com.l.keypad\"}]}}");
     }
 

@@ -101,9 +101,15 @@ public class WidgetsDrawerTest {
     @Test
     public void weatherAtTheLastKnownPlaceShowsThenInFahrenheit() throws Exception {
         File dir = Files.createTempDirectory("weather").toFile();
-        Files.write(new File(dir, "59.9_10.7.json").toPath(),
-                "{\"name\":\"Oslo\",\"main\":{\"temp\":21.6},\"weather\":[{\"main\":\"Clouds\"}]}".getBytes("UTF-8"));
+        Files.copy(Files.write(new File(dir, "59.9_10.7.json").toPath(),
+                "{\"name\":\"Oslo\",\"main\":{\"temp\":21.6},\"weather\":[{\"main\":\"Clouds\"}]}".getBytes("UTF-8")),
+                new File(dir, "0.0_0.0.json").toPath());
         System.setProperty("weather.url", dir.toURI() + "{lat}_{lon}.json");
+        MainActivity unplaced = MainActivityTest.start();
+        idle(6000);
+        Thread.sleep(300);
+        idle(10);
+        assertEquals("", text(unplaced.weatherWidget, R.id.tv_weather_temperature));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(59.9);
         fix.setLongitude(10.7);
