@@ -62,18 +62,17 @@ public class HideAppSetPin extends Activity {
     }
 
     /**
-     * Marks the first empty field with an error, then shows a toast chosen by mode and by the
-     * old-PIN comparison.
+     * Marks the first empty field with an error (the old PIN only when changing it), or else
+     * shows a toast chosen by mode and by the old-PIN comparison.
      */
     final void checkPinValidation() {
-        if (this.et_enter_old_pin.getText().toString().isEmpty()) {
+        if (!this.isSetPin && this.et_enter_old_pin.getText().toString().isEmpty()) {
             this.et_enter_old_pin.setError("Empty");
         } else if (this.et_enter_pin.getText().toString().isEmpty()) {
             this.et_enter_pin.setError("Empty");
         } else if (this.et_confirm_pin.getText().toString().isEmpty()) {
             this.et_confirm_pin.setError("Empty");
-        }
-        if (this.isSetPin) {
+        } else if (this.isSetPin) {
             Toast.makeText(this, "Pin doesn't match", 0).show();
         } else if (!this.et_enter_old_pin.getText().toString().equals(this.sharedPreferences.getString("hideAppPin", ""))) {
             Toast.makeText(this, "Incorrect old Pin", 0).show();

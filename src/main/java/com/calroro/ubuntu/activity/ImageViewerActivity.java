@@ -28,7 +28,12 @@ public class ImageViewerActivity extends Activity {
         String img_path = getIntent().getStringExtra("image_path");
         if (img_path != null) {
             // Collect all pictures in the same folder so they can be swiped through
-            File[] folderFiles = new File(img_path).getParentFile().listFiles();
+            File folder = new File(img_path).getParentFile();
+            File[] folderFiles = folder == null ? null : folder.listFiles();
+            if (folderFiles == null) {
+                // The folder can't be listed, so only the opened picture is offered.
+                folderFiles = new File[]{new File(img_path)};
+            }
             this.image_paths = new ArrayList<>();
             for (File file : folderFiles) {
                 if (AppUtils.isPicture(file)) {

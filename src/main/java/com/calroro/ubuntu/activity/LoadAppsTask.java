@@ -91,10 +91,9 @@ class LoadAppsTask implements Runnable {
                     mainActivity.editor.apply();
                 }
 
-                // The dialler test compares the whole activity class name, lowercased, to
-                // "dialler".
+                // The dialler test looks for "dialler" in the lowercased activity class name.
                 if (ri.loadLabel(manager).toString().toLowerCase().equals("phone")
-                        || ri.activityInfo.name.toLowerCase().equals("dialler")) {
+                        || ri.activityInfo.name.toLowerCase().contains("dialler")) {
                     mainActivity.editor.putString("phone_pkg", ri.activityInfo.packageName);
                     mainActivity.editor.putString("phone_info", ri.activityInfo.name);
                     mainActivity.editor.apply();

@@ -27,8 +27,8 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
             // values are returned.
             themeFragment.mFirebaseRemoteConfig.activateFetched();
             String strResponse = null;
-            // Only these six keys are read. Any other url leaves strResponse null.
-            switch (url) {
+            // Only these six keys are read. Any other url, or none, leaves strResponse null.
+            switch (url == null ? "" : url) {
                 case "AppCSApps":
                     strResponse = themeFragment.mFirebaseRemoteConfig.getString("AppCSApps");
                     break;
@@ -50,8 +50,8 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
             }
             // isThemeActivity decides which JSON model the fragment parses the string into.
             themeFragment.parseAppThemesResponse(strResponse, isThemeActivity);
-        } else {
-            // On failure the list stays as it was, and only a toast is shown.
+        } else if (themeFragment.getActivity() != null) {
+            // On failure the list stays as it was, and only a toast is shown while attached.
             Toast.makeText(themeFragment.getActivity(), "Fetch Failed",
                     Toast.LENGTH_SHORT).show();
         }

@@ -43,10 +43,10 @@ public class MusicThumbnailHandler extends RequestHandler {
     }
 
     @Override
-    public RequestHandler.Result load(Request request, int networkPolicy) {
+    public synchronized RequestHandler.Result load(Request request, int networkPolicy) {
         Uri data = request.uri;
         String uri = data.getSchemeSpecificPart();
-        // One retriever is shared by every load on this handler.
+        // One retriever is shared by every load on this handler, so loads take turns.
         mmr.setDataSource(uri);
         byte[] data2 = mmr.getEmbeddedPicture();
         Bitmap tempBMap = null;

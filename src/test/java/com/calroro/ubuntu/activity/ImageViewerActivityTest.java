@@ -62,5 +62,9 @@ public class ImageViewerActivityTest {
 
         ImageViewerActivity none = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
         assertEquals(none.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        for (String path : new String[]{"a.jpg", folder.getPath() + "/gone/a.jpg"}) {
+            assertEquals(0, Robolectric.buildActivity(ImageViewerActivity.class,
+                    new Intent().putExtra("image_path", path)).setup().get().image_paths.size());
+        }
     }
 }

@@ -59,6 +59,7 @@ public class LauncherSettingsTest {
         HideAppSetPin screen = pinScreen(true, "", "1234", "1235");
         assertEquals("Pin doesn't match", ShadowToast.getTextOfLatestToast());
         assertNull(screen.sharedPreferences.getString("hideAppPin", null));
+        assertEquals("Empty", pinScreen(true, "", "", "1234").et_enter_pin.getError());
 
         screen = pinScreen(true, "", "1234", "1234");
         assertEquals("1234", screen.sharedPreferences.getString("hideAppPin", null));

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calroro.ubuntu.theme.ThemeFragment;
 import com.calroro.ubuntu.util.AppUtils;
 import com.sublime.launcher.ubuntu.R;
 
@@ -123,6 +124,11 @@ public class ThemesActivityTest {
         assertEquals(Arrays.asList("Notes"), names(tabNew));
         tap(tabNew, 0);
         assertEquals("market://details?id=com.a.notes", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ThemeFragment bare = new ThemeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(bare, null).commitNow();
+        idle();
+        assertEquals(0, ((RecyclerView) bare.getView()).getAdapter().getItemCount());
     }
 
     @Test
