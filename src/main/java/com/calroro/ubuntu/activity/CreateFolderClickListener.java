@@ -29,12 +29,12 @@ class CreateFolderClickListener implements View.OnClickListener {
       boolean success = false;
       CharSequence textfolderName = this.et_folderName.getText();
       // Below API 21, or without external memory, only the plain mkDir branch at the end runs.
-      if (Build.VERSION.SDK_INT >= 21 && AppUtils.externalMemoryAvailable(this.fileBrowser.mcontext)) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUtils.externalMemoryAvailable(this.fileBrowser.mcontext)) {
          // Without write access and without a stored SD card grant, the grant is requested and
          // nothing is created.
          if (!AppUtils.canPasteORDelete(this.fileBrowser.mcontext, this.fileBrowser.currentDir) && !this.fileBrowser.sharedPreferences.getBoolean("isSDCardPermGranted", false)) {
             // At least one external storage root is needed to name the card in the dialog.
-            if (AppUtils.getExternalStorageDirectories(this.fileBrowser.mcontext).length > 0 && Build.VERSION.SDK_INT >= 21) {
+            if (AppUtils.getExternalStorageDirectories(this.fileBrowser.mcontext).length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                this.fileBrowser.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(this.fileBrowser.mcontext)[0])).getName());
             }
          } else {

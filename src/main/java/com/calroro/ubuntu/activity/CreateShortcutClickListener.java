@@ -25,7 +25,7 @@ class CreateShortcutClickListener implements View.OnClickListener {
         // LENGTH_LONG).
         if (this.fileBrowser.fileListEntry == null || !this.fileBrowser.fileListEntry.getPath().isDirectory()) {
             Toast.makeText(this.fileBrowser.mcontext, "Please select a folder to create shortcut",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else {
             DesktopItem desktopItem =
                     new DesktopItem(this.fileBrowser.fileListEntry.getName(), "FileFolderIcon",

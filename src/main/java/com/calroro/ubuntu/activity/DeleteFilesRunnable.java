@@ -23,15 +23,13 @@ class DeleteFilesRunnable implements Runnable {
         // long toast is shown.
         if (this.callback.fileBrowser.selectedFileEnteries.size() == 0) {
             ((MainActivity) this.callback.fileBrowser.getActivity()).changeRecycleBinIcon();
-            FileBrowserActivity fileBrowserActivity = this.callback.fileBrowser;
-            Toast.makeText(fileBrowserActivity.mcontext, "File(s) deleted", 1).show();
+            Toast.makeText(this.callback.fileBrowser.mcontext, "File(s) deleted", Toast.LENGTH_LONG).show();
             return;
         }
         // Delete the selected entries one at a time; each completion schedules the next
         File mFile = this.callback.fileBrowser.selectedFileEnteries.get(0).getPath();
         // The entry is removed before its task starts, so the next step sees the following entry.
         this.callback.fileBrowser.selectedFileEnteries.remove(0);
-        FileBrowserActivity fileBrowserActivity2 = this.callback.fileBrowser;
-        new DeleteTask(fileBrowserActivity2, fileBrowserActivity2.callback).execute(mFile);
+        new DeleteTask(this.callback.fileBrowser, this.callback.fileBrowser.callback).execute(mFile);
     }
 }

@@ -14,10 +14,8 @@ class FetchResponseRunnable implements Runnable {
      */
     public void run() {
         this.initTask.activity.fetchResponse("AppIconsLite");
-        MainActivity mainActivity = this.initTask.activity;
-        if (mainActivity.batteryWidget != null && mainActivity.batteryIntent != null) {
-            MainActivity mainActivity2 = this.initTask.activity;
-            mainActivity2.batteryWidget.batteryInfo(mainActivity2.batteryIntent);
+        if (this.initTask.activity.batteryWidget != null && this.initTask.activity.batteryIntent != null) {
+            this.initTask.activity.batteryWidget.batteryInfo(this.initTask.activity.batteryIntent);
         }
     }
 }

@@ -52,9 +52,9 @@ public class HideAppSetPin extends Activity {
         // apply() writes asynchronously, so finish() below does not wait for the write to disk.
         editor.apply();
         if (this.isSetPin) {
-            Toast.makeText(this, "Hide app pin setup successful", 0).show();
+            Toast.makeText(this, "Hide app pin setup successful", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, "Hide app pin updated successfully", 0).show();
+            Toast.makeText(this, "Hide app pin updated successfully", Toast.LENGTH_SHORT).show();
         }
         AppUtils.hideKeyboard(this);
         finish();
@@ -73,11 +73,11 @@ public class HideAppSetPin extends Activity {
         } else if (this.et_confirm_pin.getText().toString().isEmpty()) {
             this.et_confirm_pin.setError("Empty");
         } else if (this.isSetPin) {
-            Toast.makeText(this, "Pin doesn't match", 0).show();
+            Toast.makeText(this, "Pin doesn't match", Toast.LENGTH_SHORT).show();
         } else if (!this.et_enter_old_pin.getText().toString().equals(this.sharedPreferences.getString("hideAppPin", ""))) {
-            Toast.makeText(this, "Incorrect old Pin", 0).show();
+            Toast.makeText(this, "Incorrect old Pin", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, "New Pin doesn't match", 0).show();
+            Toast.makeText(this, "New Pin doesn't match", Toast.LENGTH_SHORT).show();
         }
     }
 

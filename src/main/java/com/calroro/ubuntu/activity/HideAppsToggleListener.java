@@ -38,9 +38,8 @@ class HideAppsToggleListener implements CompoundButton.OnCheckedChangeListener {
             }
             // No pin set yet: ask the user to create one first
             this.cbHideApps.setChecked(false);
-            MainActivity mainActivity = this.initTask.activity;
-            // Request code 14 returns the pin setup result to MainActivity.
-            mainActivity.startActivityForResult(new Intent(mainActivity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+            // REQUEST_SET_PIN returns the pin setup result to MainActivity.
+            this.initTask.activity.startActivityForResult(new Intent(this.initTask.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.REQUEST_SET_PIN);
             this.initTask.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             return;
         }

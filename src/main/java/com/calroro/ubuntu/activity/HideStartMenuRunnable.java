@@ -1,5 +1,7 @@
 package com.calroro.ubuntu.activity;
 
+import android.view.View;
+
 class HideStartMenuRunnable implements Runnable {
    final MainActivity mainActivity;
 
@@ -11,7 +13,7 @@ class HideStartMenuRunnable implements Runnable {
     * 8 is GONE. The search text is cleared so the menu reopens empty.
     */
    public void run() {
-      this.mainActivity.startMenu.setVisibility(8);
+      this.mainActivity.startMenu.setVisibility(View.GONE);
       if (this.mainActivity.searchBar != null) {
          this.mainActivity.searchBar.setText("");
       }

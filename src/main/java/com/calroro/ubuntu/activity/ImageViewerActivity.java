@@ -57,7 +57,7 @@ public class ImageViewerActivity extends Activity {
         } else {
             // A missing image_path extra leaves the pager without an adapter, though the share and
             // detail buttons are still wired.
-            Toast.makeText(this, getString(R.string.something_went_wrong), 1).show();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
         }
         findViewById(R.id.iv_share).setOnClickListener(new ShareImageClickListener(this));
         findViewById(R.id.iv_detail).setOnClickListener(new ImagePropertiesClickListener(this));

@@ -35,7 +35,7 @@ class LauncherSettingsCloseTask implements Runnable {
         WeatherInfo info = AppUtils.RetriveWeatherInfo(mainActivity);
         if (info != null) {
             // The weather widget updates only when both stored info and a widget exist.
-            if (!(mainActivity.weatherWidget == null)) {
+            if (mainActivity.weatherWidget != null) {
                 mainActivity.weatherWidget.updateWeather(info, mainActivity);
             }
         }

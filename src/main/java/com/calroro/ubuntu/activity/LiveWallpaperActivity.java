@@ -46,7 +46,7 @@ public class LiveWallpaperActivity extends Activity {
         setContentView(R.layout.live_wallpaper_activity);
         // Spinner dialog the user cannot cancel. It is dismissed in onPause.
         this.pd_progressDialog = new ProgressDialog(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        this.pd_progressDialog.setProgressStyle(0);
+        this.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.pd_progressDialog.setMessage(" Please wait...");
         this.pd_progressDialog.setCancelable(false);
         this.pd_progressDialog.setTitle("Loading");
@@ -87,16 +87,15 @@ public class LiveWallpaperActivity extends Activity {
         if (AppUtils.isOnline(this, false)) {
             fetchResponse(fetchString);
         } else {
-            Toast.makeText(this, "Internet is unavailable", 1).show();
+            Toast.makeText(this, "Internet is unavailable", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.calroro.ubuntu.database.HiddenApp;
 import com.calroro.ubuntu.models.AppInfo;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ class LoadAppsTask implements Runnable {
                 // both treated as hidden.
                 if (!mainActivity.isShowHiddenApp) {
                     for (int i = 0; i < mainActivity.hiddenApps.size(); i++) {
-                        if (((HiddenApp) mainActivity.hiddenApps.get(i)).name.equals(app.label)) {
+                        if (mainActivity.hiddenApps.get(i).name.equals(app.label)) {
                             isAdded = true;
                             break;
                         }
@@ -61,7 +60,7 @@ class LoadAppsTask implements Runnable {
                     // With hidden apps shown, a match only marks isHidden and the app is still
                     // added.
                     for (int i = 0; i < mainActivity.hiddenApps.size(); i++) {
-                        if (((HiddenApp) mainActivity.hiddenApps.get(i)).name.equals(app.label)) {
+                        if (mainActivity.hiddenApps.get(i).name.equals(app.label)) {
                             app.isHidden = true;
                             break;
                         }

@@ -34,9 +34,8 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
             }
             // No pin set yet: ask the user to create one first
             this.cbLockFileManager.setChecked(false);
-            MainActivity mainActivity = this.initTask.activity;
-            // Uses the same request code 14 as the hidden-apps toggle.
-            mainActivity.startActivityForResult(new Intent(mainActivity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+            // Uses the same request code as the hidden-apps toggle.
+            this.initTask.activity.startActivityForResult(new Intent(this.initTask.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.REQUEST_SET_PIN);
             this.initTask.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             return;
         }

@@ -1,7 +1,9 @@
 package com.calroro.ubuntu.activity;
 
+import android.content.pm.ActivityInfo;
+
 /**
- * Runnable that applies requested orientation value 2 to the activity when run.
+ * Runnable that applies the user-chosen orientation to the activity when run.
  */
 class LockOrientationRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +14,6 @@ class LockOrientationRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.setRequestedOrientation(2);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     }
 }

@@ -102,7 +102,7 @@ class MainActivityInitTask implements Runnable {
         this.mainActivity.initAppWidget();
 
         // The notification settings row is shown only on API 19 and up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.mainActivity.findViewById(R.id.rl_notification_settings).setVisibility(View.VISIBLE);
         }
         try {

@@ -18,7 +18,7 @@ class MoveCompleteRunnable implements Runnable {
         if (this.next.callback.fileBrowser.isAdded()) {
             ((MainActivity) this.next.callback.fileBrowser.getActivity()).changeRecycleBinIcon();
             if (!this.next.callback.fileBrowser.cutCopyFlag) {
-                Toast.makeText(this.next.callback.fileBrowser.mcontext, "File(s) moved to Recycle Bin", 0).show();
+                Toast.makeText(this.next.callback.fileBrowser.mcontext, "File(s) moved to Recycle Bin", Toast.LENGTH_SHORT).show();
             }
         }
     }

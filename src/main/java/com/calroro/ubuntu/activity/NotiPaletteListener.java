@@ -1,5 +1,6 @@
 package com.calroro.ubuntu.activity;
 
+import android.graphics.Color;
 import java.util.List;
 
 import android.support.v7.graphics.Palette;
@@ -20,7 +21,7 @@ class NotiPaletteListener implements Palette.PaletteAsyncListener {
     @Override
     public void onGenerated(Palette palette) {
         ((AdItem) this.viewItem.get(0)).notiColor =
-                palette.getLightVibrantColor(-65536);
+                palette.getLightVibrantColor(Color.RED);
         ((AdItem) this.viewItem.get(0)).save();
         // The item is saved before the grid is refreshed.
         this.mainActivity.desktopView.refreshAppGrid();

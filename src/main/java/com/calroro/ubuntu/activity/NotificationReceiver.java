@@ -31,7 +31,7 @@ class NotificationReceiver extends BroadcastReceiver {
       PendingIntent pIntent = intent.getParcelableExtra("pendingIntent");
       NotificationInfo notificationInfo = new NotificationInfo(noti_id, icon, title, content, 1, pkg, postTime, pIntent);
       // Below API 20, only the icon update at the end runs.
-      if (Build.VERSION.SDK_INT >= 20) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
          // The same notification posted again within a second is not treated as new
          boolean newNoti = true;
          if (this.mainActivity.tempNoti != null && this.mainActivity.tempNoti.id.equals(notificationInfo.id)) {

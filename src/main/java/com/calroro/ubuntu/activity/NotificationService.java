@@ -18,7 +18,7 @@ public class NotificationService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         Notification notification = sbn.getNotification();
         Bitmap icon = notification.largeIcon;
-        if (icon == null && Build.VERSION.SDK_INT >= 23 && notification.getLargeIcon() != null) {
+        if (icon == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notification.getLargeIcon() != null) {
             icon = DesktopItemStore.drawableToBitmap(this, notification.getLargeIcon().loadDrawable(this), false);
         }
         Intent intent = new Intent("com.sublime.launcher.ubuntu.NOTIFICATION");

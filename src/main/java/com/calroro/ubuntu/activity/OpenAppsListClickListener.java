@@ -28,8 +28,8 @@ class OpenAppsListClickListener implements android.view.View.OnClickListener {
                  , "Do you want to enable this feature?"
                  , "no_ads", this.mainActivity.editor)).showDialog();
       } else {
-         // Request code 12 marks this pick when its result comes back to MainActivity.
-         mainActivity.startActivityForResult((new Intent(this.mainActivity, AppsListActivity.class)).putExtra("name", this.name).putExtra("isTaskBar", this.isTaskBar), 12);
+         // REQUEST_PICK_APP marks this pick when its result comes back to MainActivity.
+         mainActivity.startActivityForResult((new Intent(this.mainActivity, AppsListActivity.class)).putExtra("name", this.name).putExtra("isTaskBar", this.isTaskBar), MainActivity.REQUEST_PICK_APP);
       }
 
       // The popup closes on both paths.

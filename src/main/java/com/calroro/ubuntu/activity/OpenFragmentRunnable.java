@@ -1,5 +1,6 @@
 package com.calroro.ubuntu.activity;
 
+import android.view.View;
 import com.calroro.ubuntu.dialogs.AppLockDialog;
 import com.calroro.ubuntu.util.LockUtils;
 import com.sublime.launcher.ubuntu.R;
@@ -24,14 +25,14 @@ class OpenFragmentRunnable implements Runnable {
             } else {
                this.mainActivity.fragmentTransaction(this.mainActivity.attributes.name, this.mainActivity.attributes.pkg);
                // 8 hides the grid (GONE) and 0 shows the fragment layout (VISIBLE).
-               this.mainActivity.grid_layout.setVisibility(8);
-               this.mainActivity.fragment_layout.setVisibility(0);
+               this.mainActivity.grid_layout.setVisibility(View.GONE);
+               this.mainActivity.fragment_layout.setVisibility(View.VISIBLE);
                this.mainActivity.folder_opened.setBackgroundResource(R.drawable.select_box);
             }
          } else {
             this.mainActivity.fragmentTransaction(this.mainActivity.attributes.name, this.mainActivity.attributes.pkg);
-            this.mainActivity.grid_layout.setVisibility(8);
-            this.mainActivity.fragment_layout.setVisibility(0);
+            this.mainActivity.grid_layout.setVisibility(View.GONE);
+            this.mainActivity.fragment_layout.setVisibility(View.VISIBLE);
             this.mainActivity.folder_opened.setBackgroundResource(R.drawable.select_box);
          }
 

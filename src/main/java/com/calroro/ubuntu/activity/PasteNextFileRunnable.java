@@ -2,13 +2,11 @@ package com.calroro.ubuntu.activity;
 
 import android.widget.Toast;
 
-import com.calroro.ubuntu.models.FileItem;
 import com.calroro.ubuntu.tasks.PasteTask;
 import com.calroro.ubuntu.util.AppUtils;
 import com.sublime.launcher.ubuntu.R;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * One step of the sequential paste loop, posted after each finished PasteTask. It pastes the next
@@ -23,9 +21,8 @@ class PasteNextFileRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<FileItem> selectedFileEnteries = this.callback.fileBrowser.selectedFileEnteries;
         // A null list ends the loop with no toast.
-        if (selectedFileEnteries != null) {
+        if (this.callback.fileBrowser.selectedFileEnteries != null) {
             if (this.callback.fileBrowser.selectedFileEnteries.size() != 0) {
                 File mFile = this.callback.fileBrowser.selectedFileEnteries.get(0).getPath();
                 this.callback.fileBrowser.selectedFileEnteries.remove(0);
@@ -35,17 +32,14 @@ class PasteNextFileRunnable implements Runnable {
                 } else {
                     AppUtils.setPasteSrcFile(mFile, 0);
                 }
-                FileBrowserActivity fileBrowserActivity = this.callback.fileBrowser;
-                new PasteTask(fileBrowserActivity, AppUtils.getPasteMode(), fileBrowserActivity.callbackPaste).execute(new File[]{this.callback.fileBrowser.currentDir});
+                new PasteTask(this.callback.fileBrowser, AppUtils.getPasteMode(), this.callback.fileBrowser.callbackPaste).execute(new File[]{this.callback.fileBrowser.currentDir});
             } else if (this.callback.fileBrowser.isAdded()) {
                 ((MainActivity) this.callback.fileBrowser.getActivity()).changeRecycleBinIcon();
                 if (this.callback.fileBrowser.isCut) {
-                    FileBrowserActivity fileBrowserActivity2 = this.callback.fileBrowser;
-                    Toast.makeText(fileBrowserActivity2.mcontext, fileBrowserActivity2.getString(R.string.move_complete), 1).show();
+                    Toast.makeText(this.callback.fileBrowser.mcontext, this.callback.fileBrowser.getString(R.string.move_complete), Toast.LENGTH_LONG).show();
                     return;
                 }
-                FileBrowserActivity fileBrowserActivity3 = this.callback.fileBrowser;
-                Toast.makeText(fileBrowserActivity3.mcontext, fileBrowserActivity3.getString(R.string.copy_complete), 1).show();
+                Toast.makeText(this.callback.fileBrowser.mcontext, this.callback.fileBrowser.getString(R.string.copy_complete), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -23,12 +23,8 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
             this.activity.mFirebaseRemoteConfig.activateFetched();
             String jsonResponse = this.activity.mFirebaseRemoteConfig.getString(this.tag);
             // Switch on the fetched key; only the app icons list is handled here
-            char c = 65535;
-            if (this.tag.hashCode() == 501492199 && this.tag.equals("AppIconsLite")) {
-                c = 0;
-            }
-            switch (c) {
-                case 0:
+            switch (this.tag) {
+                case "AppIconsLite":
                     this.activity.parseAppsResponse(jsonResponse);
                     return;
                 default:

@@ -23,9 +23,8 @@ class RemoveAdsDisplayListener implements AdDisplayListener {
         // The preference defaults to true, so the dialog shows until "showRemoveAdDialog" is
         // stored as false.
         if (this.listener.mainActivity.sharedPreferences.getBoolean("showRemoveAdDialog", true)) {
-            MainActivity mainActivity = this.listener.mainActivity;
 
-            new RemoveAdsDialog(mainActivity, "Remove Ads", "Do you want to remove ads?", "no_ads", mainActivity.editor).showDialog();
+            new RemoveAdsDialog(this.listener.mainActivity, "Remove Ads", "Do you want to remove ads?", "no_ads", this.listener.mainActivity.editor).showDialog();
         }
     }
 

@@ -20,13 +20,11 @@ class RemoveWidgetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Switches the widget pager between removable and normal mode
         if (this.tvRemoveWidget.getText().toString().equals(this.initTask.activity.getString(R.string.remove))) {
-            MainActivity mainActivity = this.initTask.activity;
-            mainActivity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(mainActivity, mainActivity.modifiedWidgetsArrayList, true);
+            this.initTask.activity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(this.initTask.activity, this.initTask.activity.modifiedWidgetsArrayList, true);
             this.initTask.activity.widgets_view_pager.setAdapter(this.initTask.activity.widgetsViewPagerAdapter);
             this.tvRemoveWidget.setText(this.initTask.activity.getString(R.string.done));
         } else if (this.tvRemoveWidget.getText().toString().equals(this.initTask.activity.getString(R.string.done))) {
-            MainActivity mainActivity = this.initTask.activity;
-            mainActivity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(mainActivity, mainActivity.modifiedWidgetsArrayList, false);
+            this.initTask.activity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(this.initTask.activity, this.initTask.activity.modifiedWidgetsArrayList, false);
             this.initTask.activity.widgets_view_pager.setAdapter(this.initTask.activity.widgetsViewPagerAdapter);
             this.tvRemoveWidget.setText(this.initTask.activity.getString(R.string.remove));
         }

@@ -1,5 +1,7 @@
 package com.calroro.ubuntu.activity;
 
+import android.content.pm.ActivityInfo;
+
 class SetOrientationRunnable implements Runnable {
    final MainActivity mainActivity;
 
@@ -8,9 +10,9 @@ class SetOrientationRunnable implements Runnable {
    }
 
    /**
-    * 2 is SCREEN_ORIENTATION_USER, so the user's rotation preference decides.
+    * The user's rotation preference decides.
     */
    public void run() {
-      this.mainActivity.setRequestedOrientation(2);
+      this.mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
    }
 }

@@ -25,7 +25,7 @@ class ShareFileClickListener implements View.OnClickListener {
             Uri screenshotUri;
             // Up to API 24 a file URI is shared directly. Later versions go through the app's
             // FileProvider authority.
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                screenshotUri = Uri.fromFile(this.fileBrowser.file);
             } else {
                screenshotUri = FileProvider.getUriForFile(this.fileBrowser.mcontext, this.fileBrowser.mcontext.getPackageName() + ".fileprovider", this.fileBrowser.file);
@@ -34,10 +34,10 @@ class ShareFileClickListener implements View.OnClickListener {
             sharingIntent.putExtra("android.intent.extra.STREAM", screenshotUri);
             this.fileBrowser.startActivity(Intent.createChooser(sharingIntent, "Share!"));
          } else {
-            Toast.makeText(this.fileBrowser.mcontext, "Please select a file to share", 0).show();
+            Toast.makeText(this.fileBrowser.mcontext, "Please select a file to share", Toast.LENGTH_SHORT).show();
          }
       } catch (IllegalArgumentException e) {
-         Toast.makeText(this.fileBrowser.mcontext, "Unable to share file.!", 1).show();
+         Toast.makeText(this.fileBrowser.mcontext, "Unable to share file.!", Toast.LENGTH_LONG).show();
       }
 
       // Selection and cut/copy state are reset whether or not sharing happened.

@@ -25,7 +25,7 @@ class ShareImageClickListener implements View.OnClickListener {
             if (this.imageViewerActivity.image_paths != null && this.imageViewerActivity.image_paths.size() > 0) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // Newer releases need a content:// uri from the FileProvider
-                if (Build.VERSION.SDK_INT <= 24) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(new File(this.imageViewerActivity.image_paths.get(this.imageViewerActivity.viewPager.getCurrentItem())));
                 } else {
                     // The authority must match the FileProvider declared as package name plus
@@ -37,7 +37,7 @@ class ShareImageClickListener implements View.OnClickListener {
                 this.imageViewerActivity.startActivity(Intent.createChooser(intent, "Share image using"));
             }
         } catch (IllegalArgumentException unused) {
-            Toast.makeText(this.imageViewerActivity, "Something went wrong.!", 1).show();
+            Toast.makeText(this.imageViewerActivity, "Something went wrong.!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -32,7 +32,7 @@ class SplashLaunchRunnable implements Runnable {
 
         // Up to API 21 the package comes from the intent extra and is not saved through
         // setPkgName.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             pkgeName = splashActivity.intent.getStringExtra("pkgeName");
         } else {
             // From API 22, getReferrer is used and only these referrer hosts are accepted.

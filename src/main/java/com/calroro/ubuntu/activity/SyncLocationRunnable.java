@@ -12,7 +12,6 @@ class SyncLocationRunnable implements Runnable {
      * gps must be set before this runs; its current latitude and longitude go to syncData.
      */
     public void run() {
-        MainActivity mainActivity = this.initTask.activity;
-        mainActivity.syncData(mainActivity.gps.getLatitude(), this.initTask.activity.gps.getLongitude());
+        this.initTask.activity.syncData(this.initTask.activity.gps.getLatitude(), this.initTask.activity.gps.getLongitude());
     }
 }

@@ -27,12 +27,11 @@ class UnzipClickListener implements View.OnClickListener {
         // shown (duration 0 is LENGTH_SHORT).
         if (this.fileBrowser.file == null || this.fileBrowser.currentDir == null) {
             Toast.makeText(this.fileBrowser.mcontext, "Please select a compressed file to unzip",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
-            File file = this.fileBrowser.file;
             // UnzipTask runs asynchronously, so the listing below is taken without waiting for it
             // to finish.
-            new UnzipTask(this.fileBrowser, file).execute(new File[]{this.fileBrowser.currentDir});
+            new UnzipTask(this.fileBrowser, this.fileBrowser.file).execute(new File[]{this.fileBrowser.currentDir});
         }
         // These steps run whether or not extraction started.
         this.popupWindow.dismiss();

@@ -17,7 +17,7 @@ class WidgetLimitClickListener implements View.OnClickListener {
         if (this.initTask.activity.widgetIdsDAO.getAll().size() < 6) {
             this.initTask.activity.selectWidget();
         } else {
-            Toast.makeText(this.initTask.activity, "Widget limit is 6", 1).show();
+            Toast.makeText(this.initTask.activity, "Widget limit is 6", Toast.LENGTH_LONG).show();
         }
     }
 }

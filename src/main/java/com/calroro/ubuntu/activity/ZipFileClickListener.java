@@ -37,7 +37,7 @@ class ZipFileClickListener implements View.OnClickListener {
                   s.add(files[i].toString());
                }
 
-               String[] filesList = (String[])s.toArray(new String[s.size()]);
+               String[] filesList = s.toArray(new String[s.size()]);
                Calendar c = Calendar.getInstance();
                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                String strDate = sdf.format(c.getTime());
@@ -62,11 +62,11 @@ class ZipFileClickListener implements View.OnClickListener {
                String output = "Zipped-" + strDate + ".zip";
                (new ZipFilesTask(this.fileBrowser, filesList, output)).execute(new File[]{this.fileBrowser.currentDir});
             } else {
-               Toast.makeText(this.fileBrowser.mcontext, "Please select a file/folder to compress", 0).show();
+               Toast.makeText(this.fileBrowser.mcontext, "Please select a file/folder to compress", Toast.LENGTH_SHORT).show();
             }
          }
       } else {
-         Toast.makeText(this.fileBrowser.mcontext, "Please select a file/folder to compress", 0).show();
+         Toast.makeText(this.fileBrowser.mcontext, "Please select a file/folder to compress", Toast.LENGTH_SHORT).show();
       }
 
       // On every path the popup closes, the listing reloads and selection and cut/copy state are

@@ -34,8 +34,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.getData().size();
-
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // Messages without a notification payload, or with an empty data map, are ignored.
@@ -105,10 +103,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channel_name = getString(R.string.app_name);
         if (notificationManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = null;
                 // Creating a channel whose id already exists does not duplicate it, so this can
                 // run on every message.
-                notificationChannel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
@@ -117,8 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentTitle(title)
                     .setContentText(body);
 
-            TaskStackBuilder stackBuilder = null;
-            stackBuilder = TaskStackBuilder.create(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntent(intent);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and updates it
             // with the latest intent.

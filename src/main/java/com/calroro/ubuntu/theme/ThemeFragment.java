@@ -107,7 +107,7 @@ public class ThemeFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         if (isThemeActivity) {
-            adapter = new AppThemesAdapter(getActivity(), appThems, 20);
+            adapter = new AppThemesAdapter(getActivity(), appThems, AppThemesAdapter.THEMES);
         } else {
             adapter = new AppThemesAdapter(getActivity(), appThems, 24);
         }

@@ -44,10 +44,9 @@ public class MusicThumbnailHandler extends RequestHandler {
 
     @Override
     public synchronized RequestHandler.Result load(Request request, int networkPolicy) {
-        Uri data = request.uri;
-        String uri = data.getSchemeSpecificPart();
+        String path = request.uri.getSchemeSpecificPart();
         // One retriever is shared by every load on this handler, so loads take turns.
-        mmr.setDataSource(uri);
+        mmr.setDataSource(path);
         byte[] data2 = mmr.getEmbeddedPicture();
         Bitmap tempBMap = null;
         if (data2 != null) {
