@@ -15,9 +15,9 @@ class AppListUpdateTask implements Runnable {
     final LoadAppsTask task;
     final ArrayList sortedAppList;
 
-    AppListUpdateTask(LoadAppsTask churnOfPost, ArrayList arrayList) {
-        this.task = churnOfPost;
-        this.sortedAppList = arrayList;
+    AppListUpdateTask(LoadAppsTask task, ArrayList sortedAppList) {
+        this.task = task;
+        this.sortedAppList = sortedAppList;
     }
 
     @Override

@@ -8,8 +8,8 @@ class CloseColorsClickListener implements View.OnClickListener {
 
     final ColorsActivity colorsActivity;
 
-    CloseColorsClickListener(ColorsActivity colorsActivity2) {
-        this.colorsActivity = colorsActivity2;
+    CloseColorsClickListener(ColorsActivity colorsActivity) {
+        this.colorsActivity = colorsActivity;
     }
 
     /**

@@ -10,8 +10,8 @@ class ColorsAdListener extends AdListener {
 
     final ColorsActivity colorsActivity;
 
-    ColorsAdListener(ColorsActivity colorsActivity2, LinearLayout linearLayout) {
-        this.colorsActivity = colorsActivity2;
+    ColorsAdListener(ColorsActivity colorsActivity, LinearLayout linearLayout) {
+        this.colorsActivity = colorsActivity;
         this.adContainer = linearLayout;
     }
 

@@ -11,7 +11,7 @@ class FileManagerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Opens the file manager on a plain click.
         task.activity.openFileManagerApp();
     }

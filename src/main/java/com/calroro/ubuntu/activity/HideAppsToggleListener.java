@@ -43,7 +43,7 @@ class HideAppsToggleListener implements CompoundButton.OnCheckedChangeListener {
             this.initTask.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             return;
         }
-        PinDialog pinDialog2 = new PinDialog(this.initTask.activity, this.initTask.activity.sharedPreferences, this.cbHideApps, true, "Please enter your pin to show the hidden apps.", true);
-        pinDialog2.showDialog();
+        PinDialog pinDialog = new PinDialog(this.initTask.activity, this.initTask.activity.sharedPreferences, this.cbHideApps, true, "Please enter your pin to show the hidden apps.", true);
+        pinDialog.showDialog();
     }
 }

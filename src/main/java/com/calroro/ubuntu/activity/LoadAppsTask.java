@@ -16,9 +16,9 @@ class LoadAppsTask implements Runnable {
     final MainActivity mainActivity;
     final Boolean isAppInstall;
 
-    LoadAppsTask(MainActivity mainActivity, Boolean bool) {
+    LoadAppsTask(MainActivity mainActivity, Boolean isAppInstall) {
         this.mainActivity = mainActivity;
-        this.isAppInstall = bool;
+        this.isAppInstall = isAppInstall;
     }
 
     @Override
@@ -46,13 +46,13 @@ class LoadAppsTask implements Runnable {
                 app.info = ri.activityInfo;
                 app.isSorted = false;
                 // true when the app is hidden and hidden apps are not shown
-                boolean isAdded = false;
+                boolean isHidden = false;
                 // Hidden apps are matched by label, not package, so two apps sharing a label are
                 // both treated as hidden.
                 if (!mainActivity.isShowHiddenApp) {
                     for (int i = 0; i < mainActivity.hiddenApps.size(); i++) {
                         if (mainActivity.hiddenApps.get(i).name.equals(app.label)) {
-                            isAdded = true;
+                            isHidden = true;
                             break;
                         }
                     }
@@ -66,7 +66,7 @@ class LoadAppsTask implements Runnable {
                         }
                     }
                 }
-                if (!isAdded) {
+                if (!isHidden) {
                     mainActivity.apps.add(app);
                 }
 
@@ -105,8 +105,8 @@ class LoadAppsTask implements Runnable {
             // The shared lists must be filled before this post, because AppListUpdateTask reads
             // apps on the UI thread.
             mainActivity.runOnUiThread(new AppListUpdateTask(this, sortedAppList));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -39,7 +39,7 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
             this.initTask.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             return;
         }
-        PinDialog pinDialog2 = new PinDialog(this.initTask.activity, this.initTask.activity.sharedPreferences, this.cbLockFileManager, false, "Please enter your pin to lock file manager", true);
-        pinDialog2.showDialog();
+        PinDialog pinDialog = new PinDialog(this.initTask.activity, this.initTask.activity.sharedPreferences, this.cbLockFileManager, false, "Please enter your pin to lock file manager", true);
+        pinDialog.showDialog();
     }
 }

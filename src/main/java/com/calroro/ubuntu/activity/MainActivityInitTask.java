@@ -107,8 +107,8 @@ class MainActivityInitTask implements Runnable {
         }
         try {
             this.mainActivity.changeRecycleBinIcon();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         this.mainActivity.mPhoneStatelistener = new GsmSignalListener();
@@ -124,8 +124,8 @@ class MainActivityInitTask implements Runnable {
                 if (networkOperatorName != null) {
                     ((TextView) this.mainActivity.findViewById(R.id.tv_operator_name)).setText(networkOperatorName);
                 }
-            } catch (SecurityException e3) {
-                e3.printStackTrace();
+            } catch (SecurityException e) {
+                e.printStackTrace();
                 ((TextView) this.mainActivity.findViewById(R.id.tv_operator_name)).setText(this.mainActivity.getString(R.string.ubuntu_desktop));
             }
         }
@@ -221,11 +221,11 @@ class MainActivityInitTask implements Runnable {
         cb_lock_file_manager.setChecked(LockUtils.getLockFileManager(this.mainActivity));
         cb_lock_file_manager.setOnCheckedChangeListener(new LockFileManagerToggleListener(this, cb_lock_file_manager));
 
-        ToggleButton c_temp_unit = (ToggleButton) this.mainActivity.findViewById(R.id.cb_temp_unit);
+        ToggleButton cb_temp_unit = (ToggleButton) this.mainActivity.findViewById(R.id.cb_temp_unit);
         if (LockUtils.getFahrenheitUnit(this.mainActivity)) {
-            c_temp_unit.setChecked(true);
+            cb_temp_unit.setChecked(true);
         }
-        c_temp_unit.setOnCheckedChangeListener(new FahrenheitToggleListener(this));
+        cb_temp_unit.setOnCheckedChangeListener(new FahrenheitToggleListener(this));
 
         // Desktop items are arranged last, after all views and listeners are set up.
         this.mainActivity.arrangeDesktopItemsList();

@@ -30,7 +30,7 @@ class NavKeysToggleListener implements CompoundButton.OnCheckedChangeListener {
             confirmDialog.showDialog();
             return;
         }
-        ConfirmDialog confirmDialog2 = new ConfirmDialog(this.initTask.activity, this.initTask.activity.getString(R.string.do_you_want_to_disable_nav_keys), this.initTask.activity.getString(R.string.confirmation), this.cbNavKeys, false);
-        confirmDialog2.showDialog();
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.initTask.activity, this.initTask.activity.getString(R.string.do_you_want_to_disable_nav_keys), this.initTask.activity.getString(R.string.confirmation), this.cbNavKeys, false);
+        confirmDialog.showDialog();
     }
 }

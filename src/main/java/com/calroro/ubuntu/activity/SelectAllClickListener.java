@@ -38,8 +38,8 @@ class SelectAllClickListener implements View.OnClickListener {
             this.fileBrowser.adapter.isSelectable = false;
             this.fileBrowser.adapter.selectAll = false;
             this.fileBrowser.cutCopyFlag = false;
-            for (int i2 = 0; i2 < this.fileBrowser.adapter.files.size(); i2++) {
-                this.fileBrowser.adapter.files.get(i2).setIsSelected(false);
+            for (int i = 0; i < this.fileBrowser.adapter.files.size(); i++) {
+                this.fileBrowser.adapter.files.get(i).setIsSelected(false);
             }
         }
         this.fileBrowser.adapter.notifyDataSetChanged();

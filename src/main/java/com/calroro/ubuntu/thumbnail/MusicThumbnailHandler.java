@@ -20,7 +20,7 @@ import com.sublime.launcher.ubuntu.R;
  * art.
  */
 public class MusicThumbnailHandler extends RequestHandler {
-    private static final String SCHEME_APP_ICON = "music-thumb";
+    private static final String SCHEME_MUSIC_THUMB = "music-thumb";
     private MediaMetadataRetriever mmr;
     private Context context;
 
@@ -33,13 +33,13 @@ public class MusicThumbnailHandler extends RequestHandler {
      * The given string becomes the scheme-specific part, which load reads back as the data source
      * path.
      */
-    public static Uri getUri(String packageName) {
-        return Uri.fromParts(SCHEME_APP_ICON, packageName, null);
+    public static Uri getUri(String path) {
+        return Uri.fromParts(SCHEME_MUSIC_THUMB, path, null);
     }
 
     @Override
     public boolean canHandleRequest(Request request) {
-        return SCHEME_APP_ICON.equals(request.uri.getScheme());
+        return SCHEME_MUSIC_THUMB.equals(request.uri.getScheme());
     }
 
     @Override
@@ -47,15 +47,15 @@ public class MusicThumbnailHandler extends RequestHandler {
         String path = request.uri.getSchemeSpecificPart();
         // One retriever is shared by every load on this handler, so loads take turns.
         mmr.setDataSource(path);
-        byte[] data2 = mmr.getEmbeddedPicture();
-        Bitmap tempBMap = null;
-        if (data2 != null) {
-            tempBMap = BitmapFactory.decodeByteArray(data2, 0, data2.length);
+        byte[] picture = mmr.getEmbeddedPicture();
+        Bitmap cover = null;
+        if (picture != null) {
+            cover = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         }
         // Both missing and undecodable art fall back to album_cover. The context must be an
         // Activity for the cast to succeed.
-        if (tempBMap != null) {
-            return new RequestHandler.Result(tempBMap, Picasso.LoadedFrom.DISK);
+        if (cover != null) {
+            return new RequestHandler.Result(cover, Picasso.LoadedFrom.DISK);
         } else {
             // No embedded cover art: fall back to the default album cover
             Bitmap bm = AppUtils.drawableToBmp((Activity) context, ContextCompat.getDrawable(context, R.drawable.album_cover), 30);
