@@ -28,27 +28,25 @@ import launcher.utils.DesktopItemStore;
  * fields MainActivity must already hold.
  */
 class MainActivityInitTask implements Runnable {
-    final MainActivity mainActivity;
     final MainActivity activity;
 
-    MainActivityInitTask(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
-        this.activity = mainActivity;
+    MainActivityInitTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        this.mainActivity.pkgeName = AppUtils.getPkgName(this.mainActivity);
+        this.activity.pkgeName = AppUtils.getPkgName(this.activity);
         // Icon background loading needs a package name; any failure is logged and startup
         // continues without it.
-        if (this.mainActivity.pkgeName != null) {
+        if (this.activity.pkgeName != null) {
             try {
-                this.mainActivity.resources = this.mainActivity.getPackageManager().getResourcesForApplication(this.mainActivity.pkgeName);
+                this.activity.resources = this.activity.getPackageManager().getResourcesForApplication(this.activity.pkgeName);
 
-                this.mainActivity.bg_id = this.mainActivity.resources.getIdentifier("blank", "drawable", this.mainActivity.pkgeName);
-                this.mainActivity.desktopView.setIconBg(DesktopItemStore.drawableToBitmap(this.mainActivity,
-                        DesktopItemStore.getBitmapFromPKG(this.mainActivity, this.mainActivity.pkgeName,
-                                this.mainActivity.bg_id), true));
+                this.activity.bg_id = this.activity.resources.getIdentifier("blank", "drawable", this.activity.pkgeName);
+                this.activity.desktopView.setIconBg(DesktopItemStore.drawableToBitmap(this.activity,
+                        DesktopItemStore.getBitmapFromPKG(this.activity, this.activity.pkgeName,
+                                this.activity.bg_id), true));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -56,20 +54,20 @@ class MainActivityInitTask implements Runnable {
         }
 
         // An existing GpsLocator is kept, so rerunning this does not create a second one.
-        if (this.mainActivity.gps == null) {
-            this.mainActivity.gps = new GpsLocator(this.mainActivity);
+        if (this.activity.gps == null) {
+            this.activity.gps = new GpsLocator(this.activity);
         }
 
-        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this.mainActivity, this.mainActivity.mDrawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this.activity, this.activity.mDrawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
 
-        this.mainActivity.mDrawerLayout.setDrawerListener(drawerToggle);
+        this.activity.mDrawerLayout.setDrawerListener(drawerToggle);
 
         // syncState brings the drawer toggle in line with the drawer's current open or closed
         // state.
         drawerToggle.syncState();
 
-        this.mainActivity.openDesiredNotificationActivity();
+        this.activity.openDesiredNotificationActivity();
 
         Log.d("InAppPurchase", "Creating IAB helper.");
 
@@ -78,157 +76,157 @@ class MainActivityInitTask implements Runnable {
 
         // The dialog is only built and configured here; it is not shown. Cancelable false means
         // back cannot dismiss it once shown.
-        this.mainActivity.pd_progressDialog = new ProgressDialog(this.mainActivity);
-        this.mainActivity.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.mainActivity.pd_progressDialog.setMessage(" Please wait...");
-        this.mainActivity.pd_progressDialog.setCancelable(false);
-        this.mainActivity.pd_progressDialog.setTitle("Loading");
+        this.activity.pd_progressDialog = new ProgressDialog(this.activity);
+        this.activity.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.activity.pd_progressDialog.setMessage(" Please wait...");
+        this.activity.pd_progressDialog.setCancelable(false);
+        this.activity.pd_progressDialog.setTitle("Loading");
         // Each folder is created only when missing, so repeated starts leave existing folders
         // alone.
         if (!AppUtils.getRecyceBin().exists()) {
-            AppUtils.mkDir(this.mainActivity, "/sdcard", "Recycle Bin");
+            AppUtils.mkDir(this.activity, "/sdcard", "Recycle Bin");
         }
         if (!AppUtils.getDocumentsFolder().exists()) {
-            AppUtils.mkDir(this.mainActivity, "/sdcard", "Documents");
+            AppUtils.mkDir(this.activity, "/sdcard", "Documents");
         }
         if (!AppUtils.getMusicFolder().exists()) {
-            AppUtils.mkDir(this.mainActivity, "/sdcard", "Music");
+            AppUtils.mkDir(this.activity, "/sdcard", "Music");
         }
         // Ad counters are restored from preferences, starting at 0 when never saved.
-        this.mainActivity.count = this.mainActivity.sharedPreferences.getInt("adCount", 0);
-        this.mainActivity.native_ad_count = this.mainActivity.sharedPreferences.getInt("native_adCount", 0);
-        this.mainActivity.loadListView();
+        this.activity.count = this.activity.sharedPreferences.getInt("adCount", 0);
+        this.activity.native_ad_count = this.activity.sharedPreferences.getInt("native_adCount", 0);
+        this.activity.loadListView();
 
-        this.mainActivity.initAppWidget();
+        this.activity.initAppWidget();
 
         // The notification settings row is shown only on API 19 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            this.mainActivity.findViewById(R.id.rl_notification_settings).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.rl_notification_settings).setVisibility(View.VISIBLE);
         }
         try {
-            this.mainActivity.changeRecycleBinIcon();
+            this.activity.changeRecycleBinIcon();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.mainActivity.mPhoneStatelistener = new GsmSignalListener();
-        this.mainActivity.mPhoneStatelistener.setImageView(this.mainActivity.iv_gsmSignalInfo);
+        this.activity.mPhoneStatelistener = new GsmSignalListener();
+        this.activity.mPhoneStatelistener.setImageView(this.activity.iv_gsmSignalInfo);
 
         // "phone" is the telephony service name; the manager can be null, in which case signal
         // listening and operator name are skipped.
-        this.mainActivity.mTelephonyManager = (TelephonyManager) this.mainActivity.getSystemService("phone");
-        if (this.mainActivity.mTelephonyManager != null) {
-            this.mainActivity.mTelephonyManager.listen(this.mainActivity.mPhoneStatelistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        this.activity.mTelephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
+        if (this.activity.mTelephonyManager != null) {
+            this.activity.mTelephonyManager.listen(this.activity.mPhoneStatelistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             try {
-                String networkOperatorName = this.mainActivity.mTelephonyManager.getNetworkOperatorName();
+                String networkOperatorName = this.activity.mTelephonyManager.getNetworkOperatorName();
                 if (networkOperatorName != null) {
-                    ((TextView) this.mainActivity.findViewById(R.id.tv_operator_name)).setText(networkOperatorName);
+                    ((TextView) this.activity.findViewById(R.id.tv_operator_name)).setText(networkOperatorName);
                 }
             } catch (SecurityException e) {
                 e.printStackTrace();
-                ((TextView) this.mainActivity.findViewById(R.id.tv_operator_name)).setText(this.mainActivity.getString(R.string.ubuntu_desktop));
+                ((TextView) this.activity.findViewById(R.id.tv_operator_name)).setText(this.activity.getString(R.string.ubuntu_desktop));
             }
         }
         // Widget ids must be loaded before the modified widget list and its pager adapter are
         // built.
-        this.mainActivity.widgetIdsList = this.mainActivity.widgetIdsDAO.getAll();
+        this.activity.widgetIdsList = this.activity.widgetIdsDAO.getAll();
 
-        this.mainActivity.createModifiedWidgetsArrayList();
+        this.activity.createModifiedWidgetsArrayList();
 
-        this.mainActivity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(this.mainActivity, this.mainActivity.modifiedWidgetsArrayList, false);
+        this.activity.widgetsViewPagerAdapter = new WidgetsViewPagerAdapter(this.activity, this.activity.modifiedWidgetsArrayList, false);
 
-        this.mainActivity.widgets_view_pager.setAdapter(this.mainActivity.widgetsViewPagerAdapter);
+        this.activity.widgets_view_pager.setAdapter(this.activity.widgetsViewPagerAdapter);
 
         // Keeps two pages each side of the current one alive in the pager.
-        this.mainActivity.widgets_view_pager.setOffscreenPageLimit(2);
-        this.mainActivity.widgets_view_pager.setOnTouchListener(new WidgetPagerTouchListener(this));
+        this.activity.widgets_view_pager.setOffscreenPageLimit(2);
+        this.activity.widgets_view_pager.setOnTouchListener(new WidgetPagerTouchListener(this));
 
-        this.mainActivity.findViewById(R.id.tv_widgets).setOnClickListener(new WidgetLimitClickListener(this));
-        TextView tv_remove_widget = (TextView) this.mainActivity.findViewById(R.id.tv_remove_widget);
+        this.activity.findViewById(R.id.tv_widgets).setOnClickListener(new WidgetLimitClickListener(this));
+        TextView tv_remove_widget = (TextView) this.activity.findViewById(R.id.tv_remove_widget);
         tv_remove_widget.setOnClickListener(new RemoveWidgetClickListener(this, tv_remove_widget));
 
         // A stored drawable id takes priority over the stored colors. The id string is parsed as
         // an int resource id; any parse or lookup failure is logged and the taskbar keeps its
         // look.
-        if (!this.mainActivity.sharedPreferences.getString("taskbar_drawable_id", "").isEmpty()) {
-            PackageManager manager = this.mainActivity.getPackageManager();
+        if (!this.activity.sharedPreferences.getString("taskbar_drawable_id", "").isEmpty()) {
+            PackageManager manager = this.activity.getPackageManager();
             Resources resources;
             try {
-                resources = manager.getResourcesForApplication(AppUtils.getPkgName(this.mainActivity));
-                this.mainActivity.changeTaskBarAndStartMenuColor(Color.parseColor(this.mainActivity.sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(this.mainActivity.getTaskbarColor()), resources.getDrawable(Integer.parseInt(this.mainActivity.sharedPreferences.getString("taskbar_drawable_id", ""))));
+                resources = manager.getResourcesForApplication(AppUtils.getPkgName(this.activity));
+                this.activity.changeTaskBarAndStartMenuColor(Color.parseColor(this.activity.sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(this.activity.getTaskbarColor()), resources.getDrawable(Integer.parseInt(this.activity.sharedPreferences.getString("taskbar_drawable_id", ""))));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!this.mainActivity.sharedPreferences.getString("taskbar_color", "").isEmpty() && !this.mainActivity.sharedPreferences.getString("startmenu_color", "").isEmpty()) {
-            this.mainActivity.changeTaskBarAndStartMenuColor(-1, -1, null);
+        } else if (!this.activity.sharedPreferences.getString("taskbar_color", "").isEmpty() && !this.activity.sharedPreferences.getString("startmenu_color", "").isEmpty()) {
+            this.activity.changeTaskBarAndStartMenuColor(-1, -1, null);
         }
-        this.mainActivity.startMenuDAO = new StartMenuDao();
+        this.activity.startMenuDAO = new StartMenuDao();
 
-        CameraImageStore.getInstance().setCameraImagesList(AppUtils.getCameraImages(this.mainActivity));
-        this.mainActivity.getBrightness();
+        CameraImageStore.getInstance().setCameraImagesList(AppUtils.getCameraImages(this.activity));
+        this.activity.getBrightness();
 
         // Response fetch starts 2 s and location sync 6 s after this task, both on the grid's
         // handler.
-        this.mainActivity.grid_layout.postDelayed(new FetchResponseRunnable(this), 2000);
+        this.activity.grid_layout.postDelayed(new FetchResponseRunnable(this), 2000);
 
-        this.mainActivity.grid_layout.postDelayed(new SyncLocationRunnable(this), 6000);
+        this.activity.grid_layout.postDelayed(new SyncLocationRunnable(this), 6000);
 
-        this.mainActivity.start.setOnClickListener(new StartMenuToggleListener2(this));
+        this.activity.start.setOnClickListener(new StartMenuToggleListener2(this));
 
-        this.mainActivity.startMenu.setOnClickListener(new StartMenuHideListener(this));
-        this.mainActivity.ib_msgs.setOnClickListener(new OpenMessageAppListener(this));
+        this.activity.startMenu.setOnClickListener(new StartMenuHideListener(this));
+        this.activity.ib_msgs.setOnClickListener(new OpenMessageAppListener(this));
 
-        this.mainActivity.ib_msgs.setOnLongClickListener(new MessageLongClickListener(this));
+        this.activity.ib_msgs.setOnLongClickListener(new MessageLongClickListener(this));
 
-        this.mainActivity.ib_call.setOnClickListener(new CallClickListener(this));
+        this.activity.ib_call.setOnClickListener(new CallClickListener(this));
 
-        this.mainActivity.ib_call.setOnLongClickListener(new CallLongClickListener(this));
+        this.activity.ib_call.setOnLongClickListener(new CallLongClickListener(this));
 
-        this.mainActivity.chrome.setOnClickListener(new ChromeClickListener(this));
+        this.activity.chrome.setOnClickListener(new ChromeClickListener(this));
 
-        this.mainActivity.chrome.setOnLongClickListener(new ChromeLongClickListener(this));
+        this.activity.chrome.setOnLongClickListener(new ChromeLongClickListener(this));
 
-        this.mainActivity.ib_camera.setOnLongClickListener(new CameraLongClickListener(this));
+        this.activity.ib_camera.setOnLongClickListener(new CameraLongClickListener(this));
 
-        this.mainActivity.ib_gallery.setOnLongClickListener(new GalleryLongClickListener(this));
+        this.activity.ib_gallery.setOnLongClickListener(new GalleryLongClickListener(this));
 
-        this.mainActivity.folder_opened.setOnClickListener(new FileManagerClickListener(this));
-        this.mainActivity.folder_opened.setOnLongClickListener(new FolderLongClickListener(this));
+        this.activity.folder_opened.setOnClickListener(new FileManagerClickListener(this));
+        this.activity.folder_opened.setOnLongClickListener(new FolderLongClickListener(this));
 
-        this.mainActivity.ib_settings.setOnClickListener(new StartMenuToggleListener(this));
+        this.activity.ib_settings.setOnClickListener(new StartMenuToggleListener(this));
 
-        ToggleButton cb_nav_keys = (ToggleButton) this.mainActivity.findViewById(R.id.cb_nav_keys);
+        ToggleButton cb_nav_keys = (ToggleButton) this.activity.findViewById(R.id.cb_nav_keys);
         // These toggles are only set checked here, never unchecked, so their layout default stands
         // when the setting is off.
-        if (LockUtils.getNavKeysEnabled(this.mainActivity)) {
+        if (LockUtils.getNavKeysEnabled(this.activity)) {
             cb_nav_keys.setChecked(true);
         }
         cb_nav_keys.setOnCheckedChangeListener(new NavKeysToggleListener(this, cb_nav_keys));
 
-        ToggleButton cb_push_noti = (ToggleButton) this.mainActivity.findViewById(R.id.cb_push_noti);
-        if (LockUtils.getPushNotiEnabled(this.mainActivity)) {
+        ToggleButton cb_push_noti = (ToggleButton) this.activity.findViewById(R.id.cb_push_noti);
+        if (LockUtils.getPushNotiEnabled(this.activity)) {
             cb_push_noti.setChecked(true);
         }
         cb_push_noti.setOnCheckedChangeListener(new PushNotiToggleListener(this));
 
-        ToggleButton cb_hide_apps = (ToggleButton) this.mainActivity.findViewById(R.id.cb_hide_apps);
+        ToggleButton cb_hide_apps = (ToggleButton) this.activity.findViewById(R.id.cb_hide_apps);
         // These two toggles are set both ways from the stored setting.
-        cb_hide_apps.setChecked(LockUtils.getShowHiddenApps(this.mainActivity));
+        cb_hide_apps.setChecked(LockUtils.getShowHiddenApps(this.activity));
         cb_hide_apps.setOnCheckedChangeListener(new HideAppsToggleListener(this, cb_hide_apps));
 
-        ToggleButton cb_lock_file_manager = (ToggleButton) this.mainActivity.findViewById(R.id.cb_lock_file_manager);
-        cb_lock_file_manager.setChecked(LockUtils.getLockFileManager(this.mainActivity));
+        ToggleButton cb_lock_file_manager = (ToggleButton) this.activity.findViewById(R.id.cb_lock_file_manager);
+        cb_lock_file_manager.setChecked(LockUtils.getLockFileManager(this.activity));
         cb_lock_file_manager.setOnCheckedChangeListener(new LockFileManagerToggleListener(this, cb_lock_file_manager));
 
-        ToggleButton cb_temp_unit = (ToggleButton) this.mainActivity.findViewById(R.id.cb_temp_unit);
-        if (LockUtils.getFahrenheitUnit(this.mainActivity)) {
+        ToggleButton cb_temp_unit = (ToggleButton) this.activity.findViewById(R.id.cb_temp_unit);
+        if (LockUtils.getFahrenheitUnit(this.activity)) {
             cb_temp_unit.setChecked(true);
         }
         cb_temp_unit.setOnCheckedChangeListener(new FahrenheitToggleListener(this));
 
         // Desktop items are arranged last, after all views and listeners are set up.
-        this.mainActivity.arrangeDesktopItemsList();
+        this.activity.arrangeDesktopItemsList();
 
 
     }

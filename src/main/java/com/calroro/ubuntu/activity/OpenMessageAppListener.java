@@ -13,6 +13,6 @@ class OpenMessageAppListener implements View.OnClickListener {
     * This taskbar button forwards straight to openMessageApp without any checks.
     */
    public void onClick(View view) {
-      this.parent.mainActivity.openMessageApp();
+      this.parent.activity.openMessageApp();
    }
 }

@@ -13,8 +13,8 @@ class StartMenuHideListener implements View.OnClickListener {
     * The menu is hidden only when it is visible (0 is VISIBLE).
     */
    public void onClick(View view) {
-      if (this.parent.mainActivity.startMenu.getVisibility() == View.VISIBLE) {
-         this.parent.mainActivity.hideMenu();
+      if (this.parent.activity.startMenu.getVisibility() == View.VISIBLE) {
+         this.parent.activity.hideMenu();
       }
 
    }

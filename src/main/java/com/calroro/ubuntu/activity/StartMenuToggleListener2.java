@@ -13,16 +13,16 @@ class StartMenuToggleListener2 implements android.view.View.OnClickListener {
       int delay = 0;
       // 0 is View.VISIBLE. Closing the launcher settings first delays the start menu opening by
       // 250 ms.
-      if (this.parent.mainActivity.ll_launcher_settings.getVisibility() == View.VISIBLE) {
-         this.parent.mainActivity.hideLauncherSettingsMenu();
+      if (this.parent.activity.ll_launcher_settings.getVisibility() == View.VISIBLE) {
+         this.parent.activity.hideLauncherSettingsMenu();
          delay = 250;
       }
 
       // 8 is View.GONE. Any other state, including INVISIBLE, hides the menu.
-      if (this.parent.mainActivity.startMenu.getVisibility() == View.GONE) {
+      if (this.parent.activity.startMenu.getVisibility() == View.GONE) {
          (new MenuCountDownTimer(this, delay, 100L)).start();
       } else {
-         this.parent.mainActivity.hideMenu();
+         this.parent.activity.hideMenu();
       }
 
    }
