@@ -64,7 +64,7 @@ public class DesktopItemStore {
     /**
      * A drawable from another installed package's resources, or null when it cannot be had.
      */
-    public static Drawable getBitmapFromPKG(Context context, String pkg, int resId) {
+    public static Drawable getDrawableFromPKG(Context context, String pkg, int resId) {
         try {
             return context.getPackageManager().getResourcesForApplication(pkg).getDrawable(resId);
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,7 +48,8 @@ class FolderAppClickListener implements AdapterView.OnItemClickListener, Adapter
         FolderApp app = this.mainActivity.folderApps.get(position);
         AppAttributes attributes = new AppAttributes(app.appName, app.pkg, app.activityInfo);
         View popupView = LayoutInflater.from(this.mainActivity).inflate(R.layout.app_popup, null);
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(popupView,
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupView.findViewById(R.id.tv_open).setOnClickListener(new AppItemClickListener(this.mainActivity, attributes, this.alert, popupWindow));
         TextView remove = (TextView) popupView.findViewById(R.id.tv_change);
         remove.setText(R.string.remove);

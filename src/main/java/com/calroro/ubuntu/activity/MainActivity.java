@@ -32,10 +32,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -305,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
             mAppWidgetHost.stopListening();
         }
         if (mTelephonyManager != null) {
-            mTelephonyManager.listen(mPhoneStatelistener, 0);
+            mTelephonyManager.listen(mPhoneStatelistener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
@@ -542,7 +544,8 @@ public class MainActivity extends AppCompatActivity {
      */
     void changeAppPopup(View anchor, String name, String pkg, String activityInfo, boolean isTaskBar) {
         View view = LayoutInflater.from(this).inflate(R.layout.app_popup, null);
-        PopupWindow popupWindow = new PopupWindow(view, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(view,
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         view.findViewById(R.id.tv_open).setOnClickListener(new AppPopupClickListener(this, name, popupWindow));
         view.findViewById(R.id.tv_change).setOnClickListener(new OpenAppsListClickListener(this, name, isTaskBar, popupWindow));
         popupWindow.setOnDismissListener(new PopupDismissListener(this));

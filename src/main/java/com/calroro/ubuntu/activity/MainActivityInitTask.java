@@ -45,7 +45,7 @@ class MainActivityInitTask implements Runnable {
 
                 this.activity.bg_id = this.activity.resources.getIdentifier("blank", "drawable", this.activity.pkgeName);
                 this.activity.desktopView.setIconBg(DesktopItemStore.drawableToBitmap(this.activity,
-                        DesktopItemStore.getBitmapFromPKG(this.activity, this.activity.pkgeName,
+                        DesktopItemStore.getDrawableFromPKG(this.activity, this.activity.pkgeName,
                                 this.activity.bg_id), true));
 
             } catch (Exception e) {

@@ -6,9 +6,9 @@ class MenuCountDownTimer extends CountDownTimer {
 
     final StartMenuToggleListener2 toggleListener;
 
-    MenuCountDownTimer(StartMenuToggleListener2 startMenuToggleListener2, long millisInFuture, long countDownInterval) {
+    MenuCountDownTimer(StartMenuToggleListener2 toggleListener, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.toggleListener = startMenuToggleListener2;
+        this.toggleListener = toggleListener;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.calroro.ubuntu.activity;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,7 +23,8 @@ class StartMenuLongClickListener implements AdapterView.OnItemLongClickListener 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         AppInfo app = this.mainActivity.appList.get(position);
         View popupView = LayoutInflater.from(this.mainActivity).inflate(R.layout.app_popup, null);
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(popupView,
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView entry = (TextView) popupView.findViewById(R.id.tv_open);
         entry.setText(app.isHidden ? R.string.show_app : R.string.hide_app);
         entry.setOnClickListener(new HideAppClickListener(this.mainActivity, app, popupWindow));

@@ -1,7 +1,7 @@
 package com.calroro.ubuntu.database;
 
 /**
- * Access to the start menu's stored data; nothing is stored for it yet.
+ * Access to the start menu's stored data; the start menu stores none.
  */
 public class StartMenuDao {
 }
