@@ -21,7 +21,7 @@ public class NotificationService extends NotificationListenerService {
         if (icon == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notification.getLargeIcon() != null) {
             icon = DesktopItemStore.drawableToBitmap(this, notification.getLargeIcon().loadDrawable(this), false);
         }
-        Intent intent = new Intent("com.sublime.launcher.ubuntu.NOTIFICATION");
+        Intent intent = new Intent(MainActivity.NOTIFICATION_ACTION);
         intent.setPackage(getPackageName());
         intent.putExtra("id", String.valueOf(sbn.getId()));
         intent.putExtra("package", sbn.getPackageName());

@@ -34,7 +34,7 @@ public class ThemesActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theme_activity);
 
-		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(ThemesActivity.this);
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Defaults to true when the extra is missing; the flag only goes to the pager adapter.
 		boolean isThemes = getIntent().getBooleanExtra("isThemeActivity", true);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);

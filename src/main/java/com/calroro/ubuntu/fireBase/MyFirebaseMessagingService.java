@@ -46,14 +46,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         remoteMessage.getData().get("screen"));
 
             } else if (remoteMessage.getData().get("count") != null && !remoteMessage.getData().get("count").isEmpty()) {
-                LockUtils.setThemeCount(MyFirebaseMessagingService.this, remoteMessage.getData().get("count"));
+                LockUtils.setThemeCount(this, remoteMessage.getData().get("count"));
             }
         }
     }
 
     private void sendNotification(String title, String body, String screenName) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Intent intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         SharedPreferences.Editor e = sharedPref.edit();
         // The target screen is passed through shared preferences rather than intent extras, so
         // each push overwrites the last value.
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Android O and later require a channel, which showNotification creates.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            showNotification(MyFirebaseMessagingService.this, title, body, intent);
+            showNotification(this, title, body, intent);
         } else {
             // FLAG_ONE_SHOT lets this pending intent fire only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,

@@ -6,17 +6,17 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Completion callback for one remote config fetch. It reads the config value whose key equals url
+ * Completion callback for one remote config fetch. It reads the config value named by key
  * and hands it to the fragment for parsing.
  */
 class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     final ThemeFragment themeFragment;
-    final String url;
+    final String key;
     final boolean isThemeActivity;
 
-    RemoteConfigFetchListener(ThemeFragment themeFragment, String url, boolean isThemeActivity) {
+    RemoteConfigFetchListener(ThemeFragment themeFragment, String key, boolean isThemeActivity) {
         this.themeFragment = themeFragment;
-        this.url = url;
+        this.key = key;
         this.isThemeActivity = isThemeActivity;
     }
 
@@ -27,8 +27,8 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
             // values are returned.
             themeFragment.mFirebaseRemoteConfig.activateFetched();
             String strResponse = null;
-            // Only these six keys are read. Any other url, or none, leaves strResponse null.
-            switch (url == null ? "" : url) {
+            // Only these six keys are read. Any other key, or none, leaves strResponse null.
+            switch (key == null ? "" : key) {
                 case "AppCSApps":
                     strResponse = themeFragment.mFirebaseRemoteConfig.getString("AppCSApps");
                     break;

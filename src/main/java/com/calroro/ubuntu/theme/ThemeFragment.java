@@ -40,7 +40,7 @@ public class ThemeFragment extends Fragment {
 
     private ProgressDialog pd_progressDialog;
 
-    private void fetchResponse(String url, boolean isThemeActivity) {
+    private void fetchResponse(String key, boolean isThemeActivity) {
         // Fetched values are reused from cache for up to 3600 s. Developer mode drops this to 0,
         // so every fetch hits the service.
         long cacheExpiration = 3600; // 1 hour in seconds.
@@ -51,7 +51,7 @@ public class ThemeFragment extends Fragment {
         }
         // The listener is tied to the activity, so it is removed when that activity stops.
         mFirebaseRemoteConfig.fetch(cacheExpiration)
-                .addOnCompleteListener(getActivity(), new RemoteConfigFetchListener(ThemeFragment.this, url, isThemeActivity));
+                .addOnCompleteListener(getActivity(), new RemoteConfigFetchListener(this, key, isThemeActivity));
     }
 
     /**
@@ -92,12 +92,12 @@ public class ThemeFragment extends Fragment {
         pd_progressDialog.setCancelable(false);
         pd_progressDialog.setTitle("Loading");
 
-        // With no arguments, url stays null and the grid is in app mode.
-        String url = null;
+        // With no arguments, key stays null and the grid is in app mode.
+        String key = null;
         boolean isThemeActivity = false;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            url = bundle.getString("url");
+            key = bundle.getString("url");
             isThemeActivity = bundle.getBoolean("isThemeActivity");
         }
 
@@ -121,7 +121,7 @@ public class ThemeFragment extends Fragment {
 
         // When offline, no fetch is made and the grid stays empty.
         if (AppUtils.isOnline(getActivity(), false)) {
-            fetchResponse(url, isThemeActivity);
+            fetchResponse(key, isThemeActivity);
         } else {
             Toast.makeText(getActivity(), "Internet is unavailable", Toast.LENGTH_LONG).show();
         }
