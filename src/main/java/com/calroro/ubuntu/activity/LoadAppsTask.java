@@ -24,8 +24,6 @@ class LoadAppsTask implements Runnable {
     @Override
     public void run() {
         try {
-            ArrayList sortedAppList;
-
             PackageManager manager = mainActivity.getPackageManager();
 
             // apps is cleared in place when it exists, while allApps is always a new list.
@@ -100,7 +98,7 @@ class LoadAppsTask implements Runnable {
 
             }
 
-            sortedAppList = mainActivity.sortAppsAlphabetically(mainActivity.apps, false);
+            ArrayList sortedAppList = mainActivity.sortAppsAlphabetically(mainActivity.apps, false);
 
             // The shared lists must be filled before this post, because AppListUpdateTask reads
             // apps on the UI thread.

@@ -150,9 +150,8 @@ class MainActivityInitTask implements Runnable {
         // look.
         if (!this.activity.sharedPreferences.getString("taskbar_drawable_id", "").isEmpty()) {
             PackageManager manager = this.activity.getPackageManager();
-            Resources resources;
             try {
-                resources = manager.getResourcesForApplication(AppUtils.getPkgName(this.activity));
+                Resources resources = manager.getResourcesForApplication(AppUtils.getPkgName(this.activity));
                 this.activity.changeTaskBarAndStartMenuColor(Color.parseColor(this.activity.sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(this.activity.getTaskbarColor()), resources.getDrawable(Integer.parseInt(this.activity.sharedPreferences.getString("taskbar_drawable_id", ""))));
 
             } catch (Exception e) {

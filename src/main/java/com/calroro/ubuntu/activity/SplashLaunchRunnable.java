@@ -46,11 +46,11 @@ class SplashLaunchRunnable implements Runnable {
             }
         }
         if (pkgeName != null) {
-            Intent intent1 = new Intent(splashActivity, MainActivity.class);
-            intent1.putExtra("pkgeName", pkgeName);
+            Intent intent = new Intent(splashActivity, MainActivity.class);
+            intent.putExtra("pkgeName", pkgeName);
             // SINGLE_TOP with CLEAR_TOP reuses a running MainActivity, which then gets
             // onNewIntent.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Local time, for example "2024-01-31 13:05:09"; the format must match wherever it is
@@ -62,7 +62,7 @@ class SplashLaunchRunnable implements Runnable {
             preferences.putBoolean("isNewIntentCall", true);
             // Both values are written before startActivity, so MainActivity can read them.
             preferences.apply();
-            splashActivity.startActivity(intent1);
+            splashActivity.startActivity(intent);
             Log.i("SplashActivity999", "newIntent launch");
         } else {
             // No package name, so MainActivity starts without extras or flags.
